@@ -1,0 +1,45 @@
+package com.pelrilix.xltx.activity.home;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.pelrilix.xltx.R;
+import com.pelrilix.xltx.customui.CommonTitleBar;
+import com.pelrilix.xltx.customui.PayStateView;
+
+public class WinWorldGiftPayActivity$$ViewBinder<T extends WinWorldGiftPayActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.order_state, "field 'order_state'");
+        target.order_state = finder.castView(view, R.id.order_state, "field 'order_state'");
+        view = finder.findRequiredView(source, R.id.linear_list, "field 'linear_list'");
+        target.linear_list = finder.castView(view, R.id.linear_list, "field 'linear_list'");
+        view = finder.findRequiredView(source, R.id.linear_address, "field 'linear_address'");
+        target.linear_address = finder.castView(view, R.id.linear_address, "field 'linear_address'");
+        view = finder.findRequiredView(source, R.id.title_bar, "field 'title_bar'");
+        target.title_bar = finder.castView(view, R.id.title_bar, "field 'title_bar'");
+        view = finder.findRequiredView(source, R.id.tv_pay_money, "field 'tv_pay_money'");
+        target.tv_pay_money = finder.castView(view, R.id.tv_pay_money, "field 'tv_pay_money'");
+        view = finder.findRequiredView(source, R.id.btn_post, "method 'OnClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.OnClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.order_state = null;
+        target.linear_list = null;
+        target.linear_address = null;
+        target.title_bar = null;
+        target.tv_pay_money = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelrilix.xltx.activity.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.pelrilix.xltx.R;
+
+/**
+ * ButterKnife binder. findRequiredView throws if an id is absent from the layout, and unbind nulls
+ * the fields so the activity no longer references the views.
+ */
+public class WinWorldMallWalletDetailsActivity$$ViewBinder<T extends WinWorldMallWalletDetailsActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+        target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+        view = finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+        target.bga_efreshLayout = finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+        view = finder.findRequiredView(source, R.id.layout_null, "field 'layoutNull'");
+        target.layoutNull = finder.castView(view, R.id.layout_null, "field 'layoutNull'");
+    }
+
+    @Override public void unbind(T target) {
+        target.recyclerview = null;
+        target.bga_efreshLayout = null;
+        target.layoutNull = null;
+    }
+}

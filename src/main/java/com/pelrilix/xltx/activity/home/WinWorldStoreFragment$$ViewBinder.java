@@ -1,0 +1,31 @@
+package com.pelrilix.xltx.activity.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.pelrilix.xltx.R;
+
+/**
+ * Binds the list and the refresh layout. Both ids must be in the layout or bind fails, and unbind
+ * clears both.
+ */
+public class WinWorldStoreFragment$$ViewBinder<T extends WinWorldStoreFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = (View) finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+    target.bga_efreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.recyclerview = null;
+    target.bga_efreshLayout = null;
+  }
+}
