@@ -1,0 +1,112 @@
+package com.pelrilix.xltx.activity.home;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelrilix.xltx.R;
+import com.pelrilix.xltx.base.BaseActivity;
+import com.pelrilix.xltx.commonhttp.JPHRequestBase;
+import com.pelrilix.xltx.commonhttp.JPHResponseBase;
+import com.pelrilix.xltx.commonhttp.OkHttpUtils;
+import com.pelrilix.xltx.customui.CommonTitleBar;
+import com.pelrilix.xltx.model.WinWorldGiftBagResponse;
+import com.pelrilix.xltx.okhttp.callback.StringCallback;
+import com.pelrilix.xltx.util.CommonConstant;
+import com.pelrilix.xltx.util.CommonUtils;
+import com.pelrilix.xltx.util.StatusBarUtil;
+import com.pelrilix.xltx.util.ToastUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 会员礼包：每类礼包一个tab
+ */
+public class WinWorldGiftBagActivity extends BaseActivity {
+    private List<String> titles = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();//fragment容器
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tab_pager);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.main_default));
+        ((CommonTitleBar) findViewById(R.id.title_bar)).setCenterText("会员礼包");
+        request();
+    }
+
+    /**
+     * 礼包列表请求
+     */
+    private void request() {
+        showProgressDialog();
+        JPHRequestBase request = new JPHRequestBase();
+        request.addParam("customerId", CommonUtils.getWinCustomerId())
+                .create2(CommonConstant.yGiftBagList);
+        OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(request).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                cancleProgressDialog();
+            }
+
+            @Override
+            public void onResponse(String result) {
+                cancleProgressDialog();
+                try {
+                    JPHResponseBase base = new Gson().fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
+                    }.getType());
+                    if (base.getSuccess() == 0) {
+                        ToastUtil.showToast("" + base.getMessage());
+                        return;
+                    }
+                    JPHResponseBase<List<WinWorldGiftBagResponse>> giftBase = new Gson().fromJson(result, new TypeToken<JPHResponseBase<List<WinWorldGiftBagResponse>>>() {
+                    }.getType());
+                    if (giftBase.getData() == null) {
+                        ToastUtil.showToast("" + giftBase.getMessage());
+                        return;
+                    }
+                    initView(giftBase.getData());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void initView(List<WinWorldGiftBagResponse> giftBags) {
+        for (WinWorldGiftBagResponse giftBag : giftBags) {
+            WinWorldGiftBagFragment fragment = new WinWorldGiftBagFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("giftBag", (Serializable) giftBag.list);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
+            titles.add(giftBag.title + "");
+        }
+        ViewPager vpViewPager = (ViewPager) findViewById(R.id.vp_viewpager);
+        vpViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        ((TabLayout) findViewById(R.id.tl_table)).setupWithViewPager(vpViewPager);
+    }
+}

@@ -1,0 +1,123 @@
+package com.pelrilix.xltx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pelrilix.xltx.model.WinWorldUserInfo;
+import com.pelrilix.xltx.stub.BackendStub;
+import com.pelrilix.xltx.util.CommonUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Base of the app's tests: the manifest's MallApplication, the real screens, the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendStub.start();
+        BackendStub.clear();
+    }
+
+    /** Stores a logged-in user, as a login answer would (the JSON is a WinWorldUserInfo). */
+    public static WinWorldUserInfo login(String json) {
+        WinWorldUserInfo user = new Gson().fromJson(json, WinWorldUserInfo.class);
+        CommonUtils.setWinUserData(user);
+        return user;
+    }
+
+    public static WinWorldUserInfo login() {
+        return login("{\"token\":\"tk1\",\"memberId\":7,\"nick\":\"小明\",\"phone\":\"13800000000\"}");
+    }
+
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Polls until the condition holds: sleep briefly, idle the main looper, check. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                idle();
+                if (Boolean.TRUE.equals(condition.call())) return;
+                if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits until the app has sent a request of this action. */
+    public static void waitForRequest(final String action) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return BackendStub.last(action) != null;
+            }
+        });
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return c.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, null);
+    }
+
+    /** The next activity the given one started, launched for real. */
+    public static Activity next(Activity from) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        if (i == null) throw new AssertionError("no activity started");
+        try {
+            Class<? extends Activity> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+            return start(cls, i);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** All the text a view tree shows, one piece per line. */
+    public static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    public static String text(Activity a) {
+        return text(a.getWindow().getDecorView());
+    }
+}
