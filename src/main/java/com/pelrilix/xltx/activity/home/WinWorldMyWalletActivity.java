@@ -13,7 +13,6 @@ import com.pelrilix.xltx.base.BaseActivity;
 import com.pelrilix.xltx.commonhttp.JPHRequestBase;
 import com.pelrilix.xltx.commonhttp.JPHResponseBase;
 import com.pelrilix.xltx.commonhttp.OkHttpUtils;
-import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.model.WinWorldMyWalletResponse;
 import com.pelrilix.xltx.okhttp.callback.StringCallback;
 import com.pelrilix.xltx.util.CommonConstant;
@@ -35,7 +34,6 @@ public class WinWorldMyWalletActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_win_world_my_wallet);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.main_default));
-        ((CommonTitleBar) findViewById(R.id.title_bar)).setCenterText("我的钱包");
         tvCashAmount = (TextView) findViewById(R.id.tv_cash_amount);
         tvSybAmount = (TextView) findViewById(R.id.tv_syb_amount);
         int[] ids = {R.id.tv_withdrawal, R.id.tv_into_mall, R.id.tv_topup, R.id.tv_bank_card,

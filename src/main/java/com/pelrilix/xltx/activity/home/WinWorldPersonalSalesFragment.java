@@ -90,11 +90,11 @@ public class WinWorldPersonalSalesFragment extends BaseFragment implements BGARe
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        // Only 6 and 5 change the order. Any other Integer on the bus still
-                        // triggers a refresh with the current sortType.
-                        if (integer == 6) {
+                        // Only 61 and 51 (the sales tab) change the order. Any other Integer on
+                        // the bus still triggers a refresh with the current sortType.
+                        if (integer == 61) {
                             sortType = 1;
-                        } else if (integer == 5) {
+                        } else if (integer == 51) {
                             sortType = 0;
                         }
                         bga_efreshLayout.beginRefreshing();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.base.BaseActivity;
-import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.util.StatusBarUtil;
 
 /**
@@ -19,7 +18,6 @@ public class WinWorldTopupTypeActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_win_world_topup_type);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.main_default));
-        ((CommonTitleBar) findViewById(R.id.title_bar)).setCenterText("充值");
         findViewById(R.id.tv_online_topup).setOnClickListener(this);
         findViewById(R.id.tv_transfer_topup).setOnClickListener(this);
     }

@@ -193,6 +193,7 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
         }
         //支付
         tv_pay_money.setText("￥"+response.payAmount);
+        totalMoney = response.payAmount;
         setPayType(userMoney,totalMoney);
     }
 

@@ -139,6 +139,7 @@ public class OrderRepayActivity extends BaseActivity implements CustomSpecialBac
         mRepayOrderPassEntity = (RepayOrderPassEntity) getIntent().getExtras().getSerializable(
                 "com.example.taojinzi_seller.EXTRA_POST_DATA1");
         accountDeduct = mRepayOrderPassEntity.accountDeduct;
+        totalMoney = mRepayOrderPassEntity.payAmount - mRepayOrderPassEntity.alreadyPaid;
         order_state.setOnPayStateChangeListener(new PayStateView.OnPayStateChangeListener() {
             @Override
             public void onPayStateThread(PayStateView.PayState payState) {

@@ -278,14 +278,14 @@ public class OrderAdapter extends BGARecyclerViewAdapter<OrderEntity> {
 
     /**
      * Sends one order operation. state is the operation code (1 confirm receipt, 2 cancel, 3
-     * delete), not the order's state. customerId falls back to 0 when there is no user data. A
-     * progress dialog is shown until the callback runs.
+     * delete), not the order's state. customerId is the logged-in WinWorld member, as in the
+     * detail screen. A progress dialog is shown until the callback runs.
      */
     private void onderOperate(OrderEntity model, int state) {
         ((BaseActivity) mContext).showProgressDialogTrans();
         JPHRequestBase request = new JPHRequestBase();
         request
-                .addParam("customerId", CommonUtils.getUserData() == null ? 0 : CommonUtils.getUserData().id)
+                .addParam("customerId", CommonUtils.getWinCustomerId())
                 .addParam("childOrderId", model.childOrderId)
                 .addParam("parentOrderId", model.parentOrderId)
                 .addParam("state", state)

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView 通用适配器: 每项用同一个布局, 子类在 fillData 中绑定数据.
+ * RecyclerView 通用适配器: 每项用同一个布局, 子类在 fillData 中绑定数据. 创建时即设置给传入的 RecyclerView.
  */
 public abstract class RecyclerViewAdapter<M> extends RecyclerView.Adapter<RecyclerViewAdapter.RecyclerViewHolder> {
     protected Context mContext;
@@ -23,6 +23,7 @@ public abstract class RecyclerViewAdapter<M> extends RecyclerView.Adapter<Recycl
         mRecyclerView = recyclerView;
         mContext = recyclerView.getContext();
         mItemLayoutId = itemLayoutId;
+        recyclerView.setAdapter(this);
     }
 
     @Override
