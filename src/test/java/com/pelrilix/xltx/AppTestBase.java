@@ -120,4 +120,19 @@ public abstract class AppTestBase {
     public static String text(Activity a) {
         return text(a.getWindow().getDecorView());
     }
+
+    /** The text of the latest toast: ToastUtil shows its text in its own view (tvTextToast), which toast() can't read. */
+    public static String toastText() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.tvTextToast);
+        return tv == null ? toast() : tv.getText().toString();
+    }
+
+    /** ButterKnife lets a click through only after its main-thread post runs; a test that ends first leaves clicks off. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
 }
