@@ -120,7 +120,6 @@ public class CommonConstant {
     public static final String yExchangeOrderList = "yExchangeOrderList";
     public static final String yExchangeRate = "yExchangeRate";
     public static final String yFeedBack = "yFeedBack";
-    public static final String yGiftBagList = "yGiftBagList";
     public static final String yGoodsDetails = "yGoodsDetails";
     public static final String yIntegralDetail = "yIntegralDetail";
     public static final String yLogin = "yLogin";

@@ -211,10 +211,10 @@ public class WinWorldBuyFragment extends BaseFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String price = etPrice.getText().toString().trim();
-            if (!TextUtils.isEmpty(price)) {
+            if (!TextUtils.isEmpty(price) && String.valueOf(price.charAt(0)).matches("[0-9]+")) {
                 double buyNumber = num / Double.parseDouble(price);
                 tvMaxNumber.setText(String.format("%.4f", buyNumber)+" LYC");
-                if (!TextUtils.isEmpty(s.toString().trim())) {
+                if (!TextUtils.isEmpty(s.toString().trim()) && String.valueOf(s.charAt(0)).matches("[0-9]+")) {
                     double n = Double.parseDouble(s.toString());
                     tvTotalPrice.setText(String.format("%.4f", Double.parseDouble(price) * n)+" CNY");
                 } else {

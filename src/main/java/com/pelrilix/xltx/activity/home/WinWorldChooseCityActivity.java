@@ -207,7 +207,8 @@ public class WinWorldChooseCityActivity extends BaseActivity {
                 // stays where it is.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    sortList.setSelection(position);
+                    // 列表前面有头布局, 位置要加上头布局的个数
+                    sortList.setSelection(position + sortList.getHeaderViewsCount());
                 }
             }
         });

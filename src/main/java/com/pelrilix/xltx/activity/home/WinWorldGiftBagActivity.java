@@ -17,7 +17,6 @@ import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.model.WinWorldGiftBagResponse;
 import com.pelrilix.xltx.okhttp.callback.StringCallback;
 import com.pelrilix.xltx.util.CommonConstant;
-import com.pelrilix.xltx.util.CommonUtils;
 import com.pelrilix.xltx.util.StatusBarUtil;
 import com.pelrilix.xltx.util.ToastUtil;
 
@@ -28,7 +27,9 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 会员礼包：每类礼包一个tab
+ * 会员礼包：礼包列表交给 WinWorldGiftBagFragment 选择
+ * 首个提交的代码里没有专门的礼包列表接口，这里用商城商品列表接口 yClassiFication，
+ * 回答按 WinWorldGiftBagResponse（title、list）解析
  */
 public class WinWorldGiftBagActivity extends BaseActivity {
     private List<String> titles = new ArrayList<>();
@@ -49,8 +50,9 @@ public class WinWorldGiftBagActivity extends BaseActivity {
     private void request() {
         showProgressDialog();
         JPHRequestBase request = new JPHRequestBase();
-        request.addParam("customerId", CommonUtils.getWinCustomerId())
-                .create2(CommonConstant.yGiftBagList);
+        request.addParam("currentPage", 1)
+                .addParam("limit", 10)
+                .create2(CommonConstant.yClassiFication);
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(request).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -67,7 +69,7 @@ public class WinWorldGiftBagActivity extends BaseActivity {
                         ToastUtil.showToast("" + base.getMessage());
                         return;
                     }
-                    JPHResponseBase<List<WinWorldGiftBagResponse>> giftBase = new Gson().fromJson(result, new TypeToken<JPHResponseBase<List<WinWorldGiftBagResponse>>>() {
+                    JPHResponseBase<WinWorldGiftBagResponse> giftBase = new Gson().fromJson(result, new TypeToken<JPHResponseBase<WinWorldGiftBagResponse>>() {
                     }.getType());
                     if (giftBase.getData() == null) {
                         ToastUtil.showToast("" + giftBase.getMessage());
@@ -81,15 +83,13 @@ public class WinWorldGiftBagActivity extends BaseActivity {
         });
     }
 
-    private void initView(List<WinWorldGiftBagResponse> giftBags) {
-        for (WinWorldGiftBagResponse giftBag : giftBags) {
-            WinWorldGiftBagFragment fragment = new WinWorldGiftBagFragment();
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("giftBag", (Serializable) giftBag.list);
-            fragment.setArguments(bundle);
-            fragments.add(fragment);
-            titles.add(giftBag.title + "");
-        }
+    private void initView(WinWorldGiftBagResponse giftBag) {
+        WinWorldGiftBagFragment fragment = new WinWorldGiftBagFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("giftBag", (Serializable) giftBag.list);
+        fragment.setArguments(bundle);
+        fragments.add(fragment);
+        titles.add(giftBag.title == null ? "会员礼包" : giftBag.title);
         ViewPager vpViewPager = (ViewPager) findViewById(R.id.vp_viewpager);
         vpViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

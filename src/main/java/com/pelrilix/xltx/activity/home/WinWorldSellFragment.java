@@ -121,7 +121,7 @@ public class WinWorldSellFragment extends BaseFragment {
         } else {
             tvMaxNumber.setText("0.00 CNY");
         }
-        tvPoundage.setText(response.getCurrency_buy_fee() + "% CNY");
+        tvPoundage.setText(response.getCurrency_sell_fee() + "% CNY");
     }
 
     private void request() {
@@ -180,9 +180,9 @@ public class WinWorldSellFragment extends BaseFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            if (!TextUtils.isEmpty(etPrice.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(etPrice.getText().toString().trim()) && String.valueOf(etPrice.getText().charAt(0)).matches("[0-9]+")) {
                 double price = Double.parseDouble(etPrice.getText().toString().trim());
-                if (!TextUtils.isEmpty(s.toString().trim())) {
+                if (!TextUtils.isEmpty(s.toString().trim()) && String.valueOf(s.charAt(0)).matches("[0-9]+")) {
                     Double number = Double.parseDouble(s.toString().trim());
                     tvTotalPrice.setText(String.format("%.4f", price * number) + " CNY");
                 } else {

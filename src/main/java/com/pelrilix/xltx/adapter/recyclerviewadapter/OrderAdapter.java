@@ -65,9 +65,9 @@ public class OrderAdapter extends BGARecyclerViewAdapter<OrderEntity> {
         viewHolderHelper.setText(R.id.tv_money, "实付款：" + String.format("￥%.2f", model.payAmount));
         // The count string uses the number of product images, or 1 when the list is null.
         if (model.productImageList != null)
-            viewHolderHelper.setTag(R.id.tv_number, "共" + model.productImageList.size() + "件商品");
+            viewHolderHelper.setText(R.id.tv_number, "共" + model.productImageList.size() + "件商品");
         else
-            viewHolderHelper.setTag(R.id.tv_number, "共1件商品");
+            viewHolderHelper.setText(R.id.tv_number, "共1件商品");
         TextView tv_state = viewHolderHelper.getView(R.id.tv_state);
         tv_state.setText(model.stateValue);
         ImageView iv_shop = viewHolderHelper.getView(R.id.iv_shop);

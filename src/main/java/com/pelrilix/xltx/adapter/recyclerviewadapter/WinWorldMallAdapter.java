@@ -111,8 +111,9 @@ public class WinWorldMallAdapter extends BaseAdapter {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, WinWorldGoodsDetailsActivity.class);
                 // The click position indexes the productList of the entity captured for this row.
-                // The nested adapter was given that same list.
-                intent.putExtra("productId", homeProductEntity.productList.get(position).id);
+                // The nested adapter was given that same list. The goods id is productId, as in
+                // addCart.
+                intent.putExtra("productId", homeProductEntity.productList.get(position).productId);
                 context.startActivity(intent);
             }
         });
