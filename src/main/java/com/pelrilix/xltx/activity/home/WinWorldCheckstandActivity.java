@@ -93,6 +93,8 @@ public class WinWorldCheckstandActivity extends BaseActivity {
             phone = getIntent().getStringExtra("phone");
             checkedTime = getIntent().getStringExtra("checkedTime");
             totalPrice = getIntent().getDoubleExtra("totalPrice", 0);
+            // 应付金额即订单总价, 与币余额比较决定支付方式
+            payAmount = totalPrice;
             remark = getIntent().getStringExtra("remark");
             coinTypeResponse2 = (WinWorldCoinTypeResponse2) getIntent().getSerializableExtra("coinTypeResponse");
         }

@@ -451,8 +451,8 @@ public class WinWorldKLineGraphActivity extends BaseActivity {
         List<String> xValues3 = new ArrayList<>();
         for (int i = 0; i < kLineResponses.size(); i++) {
             xValues3.add(kLineResponses.get(i).getDate());
-            // Bar height is taken from each row's high, at the same x index as its candle.
-            entries.add(new BarEntry((float) kLineResponses.get(i).getHigh(), i));
+            // Bar height is each row's volume (number), at the same x index as its candle.
+            entries.add(new BarEntry((float) kLineResponses.get(i).getNumber(), i));
         }
         BarDataSet set1 = new BarDataSet(entries, "");
         // Alpha 0 makes a tapped bar show no highlight.

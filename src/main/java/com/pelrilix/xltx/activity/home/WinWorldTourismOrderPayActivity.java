@@ -217,6 +217,8 @@ public class WinWorldTourismOrderPayActivity extends BaseActivity {
     }
 
     private void initData(WinWorldTourismOrderDetailsResponse response) {
+        // 应付金额即订单总额, 与币余额比较决定支付方式
+        payAmount = response.totalAmount;
         tvTotalPrice.setText("￥" + response.price);
         tvTitle.setText(response.title);
         tvOrderNumber.setText(response.orderId);

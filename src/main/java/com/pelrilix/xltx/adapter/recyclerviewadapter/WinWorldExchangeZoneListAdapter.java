@@ -59,9 +59,9 @@ public class WinWorldExchangeZoneListAdapter extends BGARecyclerViewAdapter<Winw
 
         helper.setText(R.id.tv_name, model.shopName);
         if(model.productImageList != null){
-            helper.setTag(R.id.tv_number, "共" + model.productImageList.size() + "件商品");
+            helper.setText(R.id.tv_number, "共" + model.productImageList.size() + "件商品");
         }else {
-            helper.setTag(R.id.tv_number, "共1件商品");
+            helper.setText(R.id.tv_number, "共1件商品");
         }
         // %.2f rounds to two decimals, so 12.5 shows as "实付：LYC:12.50". It needs a floating-point
         // or BigDecimal value, or String.format throws. The decimal separator follows the default
@@ -310,10 +310,10 @@ public class WinWorldExchangeZoneListAdapter extends BGARecyclerViewAdapter<Winw
     private void onderOperate(WinworldExchangeZoneListResponse.ListBean model, int state) {
         ((BaseActivity) mContext).showProgressDialogTrans();
         // The progress dialog shown above is closed in both callbacks. mContext must be a
-        // BaseActivity, or these casts throw ClassCastException. When no user data is present,
-        // customerId is sent as 0.
+        // BaseActivity, or these casts throw ClassCastException. customerId is the logged-in
+        // WinWorld member, as in the detail screen.
         JPHRequestBase request = new JPHRequestBase();
-        request.addParam("customerId", CommonUtils.getUserData() == null ? 0 : CommonUtils.getUserData().id)
+        request.addParam("customerId", CommonUtils.getWinCustomerId())
                 .addParam("childOrderId", model.childOrderId)
                 .addParam("parentOrderId", model.parentOrderId)
                 .addParam("state", state).create2(CommonConstant.yMallOrderDetele);
