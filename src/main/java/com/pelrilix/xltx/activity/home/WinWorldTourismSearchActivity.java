@@ -293,7 +293,7 @@ public class WinWorldTourismSearchActivity extends BaseActivity {
                 // Only the recent-history chips are removed. The hot-search chips in flowLayout2
                 // stay.
                 flowLayout1.removeAllViews();
-                PreferenceUtil.remove(PreferenceUtil.WIN_RECENT_BROWSE_STORE);//清空
+                PreferenceUtil.remove(PreferenceUtil.WIN_RECENT_BROWSE_TOURISM);//清空旅游的浏览记录
                 break;
             case R.id.iv_back:
                 onBackPressed();
