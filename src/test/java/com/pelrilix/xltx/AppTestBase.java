@@ -84,12 +84,24 @@ public abstract class AppTestBase {
     }
 
     /** The next activity the given one started, launched for real. */
-    public static Activity next(Activity from) {
-        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
-        if (i == null) throw new AssertionError("no activity started");
+    public static Activity next(final Activity from) {
+        final Intent[] found = new Intent[1];
+        // waits for it; intents with no screen of the app (the permission request) are passed over
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent i;
+                while ((i = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+                    if (i.getComponent() != null) {
+                        found[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         try {
-            Class<? extends Activity> cls = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
-            return start(cls, i);
+            Class<? extends Activity> cls = Class.forName(found[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return start(cls, found[0]);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
