@@ -142,7 +142,7 @@ public class NearStoreActivity extends BaseActivity {
                 if (!CommonUtils.isLogin(true, NearStoreActivity.this))
                     return;
                 else
-                    url = "javascript:appCustLogin(\"" + CommonUtils.getUserData().token + "\")";
+                    url = "javascript:appCustLogin(\"" + CommonUtils.getWinUserData().token + "\")";
             }
             final String data = url;
 

@@ -145,7 +145,7 @@ public class OrderDiscountActivity extends BaseActivity implements BGARefreshLay
 
             holder.setText(R.id.tv_name, model.couponName);
             holder.setText(R.id.tv_time,
-                    DateUtil.stamp2string(model.beginTime / 1000, DateUtil.sdf10) + "-" + DateUtil.stamp2string(model.beginTime / 1000, DateUtil.sdf10));
+                    DateUtil.stamp2string(model.beginTime / 1000, DateUtil.sdf10) + "-" + DateUtil.stamp2string(model.endTime / 1000, DateUtil.sdf10));
             holder.setText(R.id.tv_des, model.description);
             holder.setText(R.id.tv_money, String.format("￥%.2f", model.couponMoney));
             ImageView check_status = holder.getView(R.id.check_status);

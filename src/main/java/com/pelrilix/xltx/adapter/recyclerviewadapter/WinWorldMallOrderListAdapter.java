@@ -168,12 +168,13 @@ public class WinWorldMallOrderListAdapter extends BGARecyclerViewAdapter<WinWorl
                     JPHResponseBase<Object> responseBase = gson.fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                     }.getType());
                     // A success value of 0 shows the server message. Any other value parses the
-                    // body a second time as an order-list response.
+                    // body a second time as an order-list response and has the list reloaded.
                     if (responseBase.getSuccess() == 0) {
                         ToastUtil.showToast("" + responseBase.getMessage());
                     } else {
                         orderListBase = gson.fromJson(response, new TypeToken<JPHResponseBase<WinWorldMallOrderListResponse>>() {
                         }.getType());
+                        onSuccess.onGetSucces(1);
                     }
 
                 } catch (Exception e) {
