@@ -126,8 +126,8 @@ public class MyDiscountFragment extends BaseFragment implements BGARefreshLayout
         if (!isLoading) {
             isLoading = true;
             JPHRequestBase request = new JPHRequestBase();
-            // A customer id of 0 is sent when there is no user data.
-            request.addParam("customerId", CommonUtils.getUserData() == null ? 0 : CommonUtils.getUserData().id)
+            // 与兑换优惠码(MyDiscountListActivity)用同一个登录用户
+            request.addParam("customerId", CommonUtils.getWinCustomerId())
                     .addParam("shopId", CommonUtils.getShopId())
                     .addParam("couponState",orderState[from])
                     .addParam("currentPage", currentPage)

@@ -157,6 +157,7 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
     private void initData(WinWorldSureOrderResponse response) {
         //地址
         mAddress = response.address;
+        isDelivery = response.isDelivery;
         changeAddressView(mAddress);
         //余额
         List<WinWorldCoinTypeResponse2> coinTypeResponse2s = response.currencyList;
