@@ -71,6 +71,16 @@ public class FastPayTest extends RepastBase {
     }
 
     @Test
+    public void tooFewCoinsForTheOrderAddsProvider() {
+        // 币余额少于订单所需币数: 余额仍勾选, 另加微信支付
+        Activity second = payStep("[{'currencyId':39,'currencyMark':'LYC','num':10.0,'price':2.0,'orderNum':15.0}]");
+        assertTrue(((CheckBox) second.findViewById(R.id.checkbox_yue)).isChecked());
+        reply("scanCodePay2", "{'orderId':'P3','rechargeId':'R3','totalAmount':30.0,'paymentAmount':10.0}");
+        tap(second, R.id.tv_pay);
+        assertEquals(2.0, sent("scanCodePay2").get("onlinePayType"));
+    }
+
+    @Test
     public void rejectedPayment() {
         Activity second = payStep(COIN);
         fail("scanCodePay2", "商家已停用收款");

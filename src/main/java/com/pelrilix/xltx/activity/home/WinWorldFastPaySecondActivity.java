@@ -169,6 +169,8 @@ public class WinWorldFastPaySecondActivity extends BaseActivity {
         if (coinTypeResponse2s != null && coinTypeResponse2s.size() != 0) {
             tvBalance.setText(coinTypeResponse2s.get(0).currencyMark + " " + coinTypeResponse2s.get(0).num);
             userMoney = coinTypeResponse2s.get(0).num;
+            // 订单所需币数, 与币余额比较决定是否全部用币支付
+            totalMoney = coinTypeResponse2s.get(0).orderNum;
             tvMarket.setText("" + coinTypeResponse2s.get(0).price);
             tvCoinPay.setText("" + coinTypeResponse2s.get(0).orderNum);
         }
