@@ -3,6 +3,7 @@ package com.pelrilix.xltx;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Base of the app's tests: the manifest's MallApplication, the real screens, the backend stand-in. */
@@ -30,6 +33,14 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         BackendStub.start();
         BackendStub.clear();
+    }
+
+    /** FileProvider keeps its roots in a static cache; each test has other cache folders */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field f = FileProvider.class.getDeclaredField("sCache");
+        f.setAccessible(true);
+        ((Map<?, ?>) f.get(null)).clear();
     }
 
     /** Stores a logged-in user, as a login answer would (the JSON is a WinWorldUserInfo). */

@@ -141,7 +141,10 @@ public class TourismOrderTest extends TourismBase {
         idle();
         fragment(main, WinWorldMeFragment.class).getView().findViewById(R.id.ll_lv).performClick();
         FragmentActivity list = (FragmentActivity) next(main);
-        for (int i = 1; i <= 3; i++) waitText(row(list, i), "湖光山色");
+        for (int i = 1; i <= 3; i++) {
+            final int n = i;
+            waitFor(() -> row(list, n) != null && text(row(list, n)).contains("湖光山色"));
+        }
         return list;
     }
 
