@@ -83,7 +83,7 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
     View addressView;
     private OrderMoneyHttpHelperConfigOrder mOrderMoneyHttpHelper;   //获取用户余额
     private double freightMoney;                                     //运费
-    private double totalMoney;                                       //商品总额
+    private double totalMoney;                                       //付款总额
     private List<OrderDiscountEntity> mListDiscount;
     private AddressEntity mAddress;
     private  boolean isDelivery;
