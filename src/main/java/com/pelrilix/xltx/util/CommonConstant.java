@@ -109,6 +109,8 @@ public class CommonConstant {
     public static final String yCartCount = "yCartCount";
     public static final String yChooseCity = "yChooseCity";
     public static final String yClassiFication = "yClassiFication";
+    /** 会员礼包列表: 礼包页面缺失, 现有代码里没有它的编码, 按用途取名 */
+    public static final String yGiftBagList = "yGiftBagList";
     public static final String yCodeLogin = "yCodeLogin";
     public static final String yCollection = "yCollection";
     public static final String yCreateExchangeOrder = "yCreateExchangeOrder";

@@ -1,9 +1,6 @@
 package com.pelrilix.xltx.coin;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,17 +10,12 @@ import com.google.gson.Gson;
 import com.pelrilix.xltx.AppTestBase;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.activity.home.MainActivity;
-import com.pelrilix.xltx.stub.BackendStub;
-
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Helpers of the coin market tests. */
-abstract class CoinBase extends AppTestBase {
+abstract class CoinBase extends AppTestBase.Helpers {
     static final String COINS = "[{'currency_id':'1','currency_mark':'LYC','currency_name':'莱币','new_price':'2.5',"
             + "'change_24h':'+1.2%','trade_num_24h':'300'},{'currency_id':'2','currency_mark':'BTC','currency_name':'比特币',"
             + "'new_price':'100','change_24h':'-0.5%','trade_num_24h':'9'}]";
@@ -48,45 +40,15 @@ abstract class CoinBase extends AppTestBase {
                 + "'sell_record':[{'num':'7','price':'2.6'},{'num':'8','price':'2.7'}]}";
     }
 
-    /** Stores a reply written with single quotes. */
-    static void reply(String action, String json) {
-        BackendStub.reply(action, json.replace('\'', '"'));
-    }
-
     /** A map from JSON with single quotes. */
     static Map<?, ?> map(String json) {
         return new Gson().fromJson(json.replace('\'', '"'), Map.class);
     }
 
-    /** The decoded cmData of the latest request of the action, as a map. */
-    static Map<?, ?> sent(String action) {
-        waitForRequest(action);
-        return new Gson().fromJson(BackendStub.last(action).get("cmData"), Map.class);
-    }
-
-    static void waitText(final Object where, final String part) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return (where instanceof Activity ? text((Activity) where) : text((View) where)).contains(part);
-            }
-        });
-    }
-
-    static void frame() {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     /** Starts the app with isShowFind true and taps tab 3, the coin market. */
     static MainActivity openFind(String coins) {
-        reply("isShowFind", "{'success':1,'message':'ok','data':true}");
-        reply("chGetCurrencyinfo", coins);
+        reply("isShowFind", "true");
+        bare("chGetCurrencyinfo", coins);
         final MainActivity main = start(MainActivity.class);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -120,34 +82,17 @@ abstract class CoinBase extends AppTestBase {
         tap(a.getWindow().getDecorView(), id);
     }
 
-    /** The screen the activity started, launched (skips the home screen's permission request). */
-    static Activity opened(Activity from) {
-        Intent i;
-        while ((i = Shadows.shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
-            Shadows.shadowOf(from).getNextStartedActivity();
-        }
-        return next(from);
-    }
-
     static final String WALLET = "{'success':1,'message':'ok','data':[{'currencyId':1,'currencyLogo':'',"
             + "'currencyMark':'LYC','currencyName':'莱币','num':12.5}]}";
 
     /** Logged in: home → me → 币 (ll_b), the coin wallet answered with this virtualBalance reply. */
     static Activity openWallet(String answer) {
         login();
-        reply("virtualBalance", answer);
+        bare("virtualBalance", answer);
         MainActivity main = start(MainActivity.class);
         click(main, R.id.tab_bottom4);
         click(main, R.id.ll_b);
-        return opened(main);
-    }
-
-    static void waitToast(final String s) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return s.equals(toastText());
-            }
-        });
+        return next(main);
     }
 
     /** Taps a child of a list row (the row when id is 0). */

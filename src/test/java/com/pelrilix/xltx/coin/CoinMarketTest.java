@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class CoinMarketTest extends CoinBase {
 
     static WinWorldKLineGraphActivity openKLine(int row) {
-        reply("chGetKlinedata", klineData());
+        bare("chGetKlinedata", klineData());
         MainActivity main = openFind(COINS);
         View page = fragment(main, WinWorldFindFragment.class).getView();
         waitText(page, "莱币(LYC)");
@@ -115,14 +115,14 @@ public class CoinMarketTest extends CoinBase {
         WinWorldKLineGraphActivity k = openKLine(1);
         assertEquals("2", sent("chGetKlinedata").get("currency_id"));
         click(k, R.id.tv_topup);
-        assertTrue(opened(k) instanceof WinWorldLoginActivity);
+        assertTrue(next(k) instanceof WinWorldLoginActivity);
         click(k, R.id.layout_from);
         click(k, R.id.tv_buy);
-        assertTrue(opened(k) instanceof WinWorldLoginActivity);
+        assertTrue(next(k) instanceof WinWorldLoginActivity);
 
         login();
         click(k, R.id.tv_topup);
-        Activity top = opened(k);
+        Activity top = next(k);
         assertTrue(top instanceof WinWorldTopupTypeActivity);
         assertEquals("返回\n充值\n在线充值\n转账充值\n", text(top));
     }

@@ -36,13 +36,13 @@ public class TradeTest extends CoinBase {
     /** From the K-line screen of LYC (logged in): the trade panel's buy or sell. */
     static WinWorldTradAreaActivity openTrade(int button) {
         login();
-        reply("chGetUserAccount", ACCOUNT);
-        reply("chGetBuyandsellList", BOOK);
+        bare("chGetUserAccount", ACCOUNT);
+        bare("chGetBuyandsellList", BOOK);
         WinWorldKLineGraphActivity k = CoinMarketTest.openKLine(0);
         click(k, R.id.layout_from);
         assertEquals(View.VISIBLE, k.findViewById(R.id.layout_show).getVisibility());
         click(k, button);
-        return (WinWorldTradAreaActivity) opened(k);
+        return (WinWorldTradAreaActivity) next(k);
     }
 
     static void type(View page, int id, String s) {
@@ -68,8 +68,8 @@ public class TradeTest extends CoinBase {
         type(page, R.id.et_number, "3");
         assertEquals("6.0000 CNY", shown(page, R.id.tv_total_price));
         type(page, R.id.et_trade_password, "123456");
-        reply("chDealBuyorsell", "{'status':'1','info':'委托成功'}");
-        reply("chGetWeituoOrders", "[{'orders_id':'90','add_time':'1500000000','type':'buy','price':'2','num':'3','trade_num':'0'}]");
+        bare("chDealBuyorsell", "{'status':'1','info':'委托成功'}");
+        bare("chGetWeituoOrders", "[{'orders_id':'90','add_time':'1500000000','type':'buy','price':'2','num':'3','trade_num':'0'}]");
         tap(page, R.id.tv_buy);
         assertEquals(map("{'member_id':7,'pwdtrade':'e10adc3949ba59abbe56e057f20f883e','currency_id':'1','num':'3',"
                 + "'price':'2','type':'buy'}"), sent("chDealBuyorsell"));
@@ -92,7 +92,7 @@ public class TradeTest extends CoinBase {
         type(page, R.id.et_number, "4");
         assertEquals("10.4000 CNY", shown(page, R.id.tv_total_price));
         type(page, R.id.et_trade_password, "654321");
-        reply("chDealBuyorsell", "{'status':'1','info':'挂单成功'}");
+        bare("chDealBuyorsell", "{'status':'1','info':'挂单成功'}");
         tap(page, R.id.tv_sell);
         assertEquals(map("{'member_id':7,'pwdtrade':'c33367701511b4f6020ec61ded352059','currency_id':'1','num':'4',"
                 + "'price':'2.6','type':'sell'}"), sent("chDealBuyorsell"));
@@ -121,7 +121,7 @@ public class TradeTest extends CoinBase {
 
         type(page, R.id.et_price, "4");
         type(page, R.id.et_trade_password, "111111");
-        reply("chDealBuyorsell", "{'status':'0','info':'交易密码错误'}");
+        bare("chDealBuyorsell", "{'status':'0','info':'交易密码错误'}");
         tap(page, R.id.tv_buy);
         waitToast("交易密码错误");
         assertEquals(0, pager(t).getCurrentItem());
@@ -131,12 +131,12 @@ public class TradeTest extends CoinBase {
     /** 委托页 (钱包"委托"): 未成交量=委托量-成交量; 左滑一行露出删除, 点它撤单 */
     @Test
     public void cancelOrder() {
-        reply("chGetWeituoOrders", "[{'orders_id':'88','add_time':'1500000000','type':'buy','price':'2.4','num':'10',"
+        bare("chGetWeituoOrders", "[{'orders_id':'88','add_time':'1500000000','type':'buy','price':'2.4','num':'10',"
                 + "'trade_num':'3.5'},{'orders_id':'89','add_time':'1500000000','type':'sell','price':'2.6','num':'2','trade_num':'0'}]");
         Activity w = openWallet(WALLET);
         waitText(w, "LYC");
         tapRow((RecyclerView) w.findViewById(R.id.recyclerview), 0, R.id.layout_entrust);
-        WinWorldTradAreaActivity t = (WinWorldTradAreaActivity) opened(w);
+        WinWorldTradAreaActivity t = (WinWorldTradAreaActivity) next(w);
         assertEquals(2, pager(t).getCurrentItem());
         View page = fragment(t, WinWorldEntrustFragment.class).getView();
         waitText(page, "6.5000");
@@ -161,12 +161,12 @@ public class TradeTest extends CoinBase {
         assertEquals(-menu.getWidth(), row.findViewById(R.id.smContentView).getTranslationX(), 0.5f);
 
         // 服务器拒绝: 提示原因, 行还在; 再点一次成功: 行消失
-        reply("chDealOrdercaldel", "{'status':'0','info':'订单已成交'}");
+        bare("chDealOrdercaldel", "{'status':'0','info':'订单已成交'}");
         menu.performClick();
         assertEquals("88", sent("chDealOrdercaldel").get("order_id"));
         waitToast("订单已成交");
         assertEquals(2, rv.getAdapter().getItemCount());
-        reply("chDealOrdercaldel", "{'status':'1','info':'撤单成功'}");
+        bare("chDealOrdercaldel", "{'status':'1','info':'撤单成功'}");
         menu.performClick();
         waitToast("撤单成功");
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -175,12 +175,12 @@ public class TradeTest extends CoinBase {
     /** 我的交易记录页 (钱包"明细"), 标题栏"交易记录"打开该币种的成交记录 */
     @Test
     public void viewRecords() {
-        reply("chUserGetMydeal", "[{'trade_no':'T001','add_time':'1500000000','type':'sell','price':'2.6','num':'4','money':'10.4'}]");
-        reply("chGetOrderlist", "[{'add_time':'1500000000','type':'buy','price':'2.4','num':'3','money':'7.2'}]");
+        bare("chUserGetMydeal", "[{'trade_no':'T001','add_time':'1500000000','type':'sell','price':'2.6','num':'4','money':'10.4'}]");
+        bare("chGetOrderlist", "[{'add_time':'1500000000','type':'buy','price':'2.4','num':'3','money':'7.2'}]");
         Activity w = openWallet(WALLET);
         waitText(w, "LYC");
         tapRow((RecyclerView) w.findViewById(R.id.recyclerview), 0, R.id.layout_detail);
-        WinWorldTradAreaActivity t = (WinWorldTradAreaActivity) opened(w);
+        WinWorldTradAreaActivity t = (WinWorldTradAreaActivity) next(w);
         assertEquals(3, pager(t).getCurrentItem());
         View page = fragment(t, WinWorldMyRecordFragment.class).getView();
         waitText(page, "T001");
@@ -189,7 +189,7 @@ public class TradeTest extends CoinBase {
         assertEquals("1", sent("chUserGetMydeal").get("currency_id"));
 
         ((CommonTitleBar) t.findViewById(R.id.title_bar)).getRightView().performClick();
-        Activity r = opened(t);
+        Activity r = next(t);
         waitText(r, "7.2");
         assertTrue(text(r).startsWith("返回\nLYC-交易记录\n"));
         assertTrue(text(r).endsWith("\n买入\n2.4\n3\n7.2\n"));

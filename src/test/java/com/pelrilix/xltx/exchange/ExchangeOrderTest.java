@@ -46,14 +46,6 @@ public class ExchangeOrderTest extends RepastBase {
         return asked;
     }
 
-    static void waitRequests(final String action, final int n) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return BackendStub.requests(action).size() >= n;
-            }
-        });
-    }
-
     static RecyclerView openOrders() {
         reply("yExchangeOrderList", "{'totalPage':1,'list':["
                 + "{'childOrderId':'C1','parentOrderId':'P1','shopName':'茶庄','productName':'茶叶礼盒','state':1,'stateValue':'待付款','payAmount':400.0,'productImageList':['a.png']},"

@@ -94,7 +94,7 @@ public class ExchangeTest extends RepastBase {
         assertEquals(5.0, o.get("addressId"));
         assertEquals(31.0, o.get("productId"));
         assertEquals(2.0, o.get("productNumber"));
-        Activity sure = waitNext(pay);
+        Activity sure = next(pay);
         assertEquals(WinWorldExchangeSureActivity.class, sure.getClass());
         assertTrue(text(sure).contains("订单编号：C100") && text(sure).contains("交易方式：黎鹰币兑换"));
         assertEquals(ExchangeOrderDetailActivity.class, open(sure, R.id.tv_view_order).getClass());

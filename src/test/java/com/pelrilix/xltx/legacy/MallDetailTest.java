@@ -42,6 +42,7 @@ public class MallDetailTest extends MallLegacyBase {
         BackendStub.reply("1012", ok("3"));
         Activity d = open("21", ok(DETAIL));
         waitFor(() -> "3".equals(shown(d, R.id.tv_cart_count)));
+        settle();
         assertData("{\"productId\":\"21\",\"customerId\":0}", "productDetail");
         assertData("{\"customerId\":7}", "1012");
         assertShows(d, "明前龙井\n", "￥88.00(返现5.00元)\n", "门市价￥120.00\n", "250g罐装\n");

@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelrilix.xltx.R;
+import com.pelrilix.xltx.customui.ADFDialog;
 import com.pelrilix.xltx.activity.find.*;
 import com.pelrilix.xltx.stub.BackendStub;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -51,7 +53,7 @@ public class SocialEventTest extends AccountBase {
         reply("findVip", "{'isFindVip':true}");
         right(a);
         assertEquals(false, sent("findVip").get("isGroup"));
-        waitFor(() -> dialog().findViewById(R.id.et1) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ADFDialog && dialog().findViewById(R.id.et1) != null);
         View form = dialog();
         put(form, R.id.et1, "读书会");
         put(form, R.id.et2, "小明");

@@ -37,12 +37,12 @@ public class GoodsTest extends MallTestBase {
         BackendStub.reply("yGoodsDetails", GOODS);
         MainActivity main = openMall();
         View mall = mallView(main);
-        waitShows(mall, "百年老店");
+        waitText(mall, "百年老店");
         ListView goods = MallHomeTest.goodsList(mall);
         goods.performItemClick(goods.getChildAt(0), 0, 0);
         Activity g = next(main);
         View root = g.getWindow().getDecorView();
-        waitShows(root, "明前龙井");
+        waitText(root, "明前龙井");
         assertData("{\"productId\":21,\"customerId\":7}", "yGoodsDetails");
         assertShows(root, "明前龙井\n", "￥99.0\n", "￥120.0\n", "5人已购买\n", "\"250g|罐装\"\n", "已选择\n");
         assertEquals("3", text(g.findViewById(R.id.tv_cartcount)).trim());
@@ -63,7 +63,7 @@ public class GoodsTest extends MallTestBase {
         BackendStub.reply("yAddCart", ok("null"));
         BackendStub.reply("yCartCount", ok("5"));
         g.findViewById(R.id.tv_shopcart_sku).performClick();
-        waitShows(g.findViewById(R.id.tv_cartcount_sku), "5");
+        waitText(g.findViewById(R.id.tv_cartcount_sku), "5");
         assertData("{\"productId\":21,\"customerId\":7,\"productNumber\":2,\"sku\":\"250g|罐装\"}", "yAddCart");
 
         BackendStub.reply("yCollection", ok("true"));
@@ -101,7 +101,7 @@ public class GoodsTest extends MallTestBase {
     public void loginAndStockChecks() {
         BackendStub.reply("yGoodsDetails", GOODS);
         Activity g = start(WinWorldGoodsDetailsActivity.class, new Intent().putExtra("productId", 21));
-        waitShows(g.getWindow().getDecorView(), "明前龙井");
+        waitText(g, "明前龙井");
         assertNull(BackendStub.last("yCartCount"));
         g.findViewById(R.id.layout_collection).performClick();
         started(g, WinWorldLoginActivity.class);
@@ -121,7 +121,7 @@ public class GoodsTest extends MallTestBase {
         assertNull(BackendStub.last("yAddCart"));
 
         ((ViewGroup) g.findViewById(R.id.fix_grid)).getChildAt(0).performClick();
-        BackendStub.reply("yAddCart", fail("商品已下架"));
+        fail("yAddCart", "商品已下架");
         g.findViewById(R.id.tv_shopcart_sku).performClick();
         waitFor(() -> "商品已下架".equals(toastText()));
         assertData("{\"productId\":21,\"customerId\":7,\"productNumber\":1,\"sku\":\"250g|罐装\"}", "yAddCart");

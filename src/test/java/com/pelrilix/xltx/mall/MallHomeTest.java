@@ -35,7 +35,7 @@ public class MallHomeTest extends MallTestBase {
         mallReplies();
         MainActivity main = openMall();
         View mall = mallView(main);
-        waitShows(mall, "百年老店");
+        waitText(mall, "百年老店");
         assertShows(mall, "生鲜\n", "精选好店\n", "杭州\n", "百年老店\n");
         assertEquals("3", text(mall.findViewById(R.id.tv_cartcount)).trim());
         assertData("{\"customerId\":7}", "yMallFirst");
@@ -52,7 +52,7 @@ public class MallHomeTest extends MallTestBase {
                 .replace("\"showType\":1,\"objectId\":\"21\"", "\"showType\":2,\"linkUrl\":\"http://127.0.0.1/act\""));
         BackendStub.reply("yCartCount", ok("0"));
         drag(mall.findViewById(R.id.bga_efreshLayout), 20, 500);
-        waitShows(mall, "新品推荐");
+        waitText(mall, "新品推荐");
         assertEquals(2, BackendStub.requests("yMallFirst").size());
         waitFor(() -> mall.findViewById(R.id.tv_cartcount).getVisibility() == View.GONE);
         ((ViewGroup) mall.findViewById(R.id.asvp_viewPager)).getChildAt(0).performClick();
@@ -74,24 +74,24 @@ public class MallHomeTest extends MallTestBase {
         BackendStub.reply("yClassiFication", ok("{\"totalPage\":2,\"list\":[" + PRODUCT + "]}"));
         MainActivity main = openMall();
         View mall = mallView(main);
-        waitShows(mall, "生鲜");
+        waitText(mall, "生鲜");
         ((ViewGroup) mall.findViewById(R.id.layout_scroll)).getChildAt(0).performClick();
         Activity cls = next(main);
-        waitShows(cls.getWindow().getDecorView(), "龙井茶");
+        waitText(cls, "龙井茶");
         assertShows(cls.findViewById(R.id.title_bar), "生鲜\n");
         assertData("{\"currentPage\":1,\"limit\":10,\"moduleId\":4}", "yClassiFication");
 
         BackendStub.reply("yClassiFication", ok("{\"totalPage\":2,\"list\":[" + PRODUCT.replace("龙井茶", "碧螺春").replace("21", "23") + "]}"));
         View refresh = cls.findViewById(R.id.bga_efreshLayout);
         drag(refresh, 300, 50);
-        waitShows(cls.getWindow().getDecorView(), "碧螺春");
+        waitText(cls, "碧螺春");
         assertShows(cls.getWindow().getDecorView(), "龙井茶\n", "碧螺春\n");
         assertData("{\"currentPage\":2,\"limit\":10,\"moduleId\":4}", "yClassiFication");
         drag(refresh, 300, 50);
         assertEquals(2, BackendStub.requests("yClassiFication").size());
         // 下拉刷新回到第 1 页, 列表换成新的第 1 页
         drag(refresh, 20, 500);
-        waitShows(cls.getWindow().getDecorView(), "碧螺春");
+        waitText(cls, "碧螺春");
         waitFor(() -> !text(cls).contains("龙井茶"));
         assertData("{\"currentPage\":1,\"limit\":10,\"moduleId\":4}", "yClassiFication");
 
@@ -105,7 +105,7 @@ public class MallHomeTest extends MallTestBase {
         mallReplies();
         MainActivity main = openMall();
         View mall = mallView(main);
-        waitShows(mall, "百年老店");
+        waitText(mall, "百年老店");
         assertNull(BackendStub.last("yCartCount"));
         assertEquals(View.GONE, mall.findViewById(R.id.tv_cartcount).getVisibility());
         View cart = goodsList(mall).getChildAt(0).findViewById(R.id.iv_cart);
@@ -119,7 +119,7 @@ public class MallHomeTest extends MallTestBase {
         waitFor(() -> "添加成功".equals(toastText()));
         assertData("{\"productId\":21,\"customerId\":7,\"productNumber\":1,\"sku\":\"默认\"}", "yAddCart");
 
-        BackendStub.reply("yAddCart", fail("商品已下架"));
+        fail("yAddCart", "商品已下架");
         cart.performClick();
         waitFor(() -> "商品已下架".equals(toastText()));
     }
@@ -136,12 +136,12 @@ public class MallHomeTest extends MallTestBase {
                 + "\"praise\":99,\"shopDescription\":\"百年老店\"}"));
         MainActivity main = openMall();
         View mall = mallView(main);
-        waitShows(mall, "百年老店");
+        waitText(mall, "百年老店");
         ((ViewGroup) mall.findViewById(R.id.layout_scroll2)).getChildAt(0).performClick();
         BackendStub.reply("ySales", SALES);
         Activity shop = next(main);
         View root = shop.getWindow().getDecorView();
-        waitShows(root, "龙井茶");
+        waitText(root, "龙井茶");
         assertShows(root, "老茶铺\n", "浙江 杭州\n", "99.0%好评\n", "百年老店\n", "￥88.0\n");
         assertData("{\"shopId\":3}", "yStoreInfor");
         waitSent("ySales", shopSales(0));

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,14 +22,10 @@ import java.time.Duration;
 import java.util.Map;
 
 /** 商城测试的公共部分: 后台应答、打开商城标签、手势、检查发出的请求 */
-abstract class MallTestBase extends AppTestBase {
+abstract class MallTestBase extends AppTestBase.Helpers {
 
     static String ok(String data) {
         return "{\"success\":1,\"message\":\"\",\"data\":" + data + "}";
-    }
-
-    static String fail(String message) {
-        return "{\"success\":0,\"message\":\"" + message + "\"}";
     }
 
     static final String PRODUCT = "{\"id\":1,\"productId\":21,\"productName\":\"龙井茶\",\"vipPrice\":88.0,\"retailPrice\":99.0,\"buyCount\":5,\"praise\":98}";
@@ -60,32 +54,13 @@ abstract class MallTestBase extends AppTestBase {
         return main;
     }
 
-    /** 界面里 cls 类 Fragment 的视图 */
-    static View page(FragmentActivity a, Class<?> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + cls);
-    }
-
     static View mallView(MainActivity main) {
-        return page(main, WinWorldMallFragment.class);
+        return fragment(main, WinWorldMallFragment.class).getView();
     }
 
     /** 过 ms 毫秒(布局、动画、定时) */
     static void later(long ms) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void frame() {
-        later(50);
-    }
-
-    static void waitShows(View v, String s) {
-        waitFor(() -> {
-            frame();
-            return text(v).contains(s);
-        });
     }
 
     static void assertShows(View v, String... parts) {

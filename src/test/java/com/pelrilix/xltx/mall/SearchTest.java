@@ -36,7 +36,7 @@ public class SearchTest extends MallTestBase {
 
         BackendStub.reply("yTourismSearch", ok("{\"list\":[{\"name\":\"龙井茶\"},{\"name\":\"茶具\"}]}"));
         ((EditText) search.findViewById(R.id.cet_edit)).setText("茶");
-        waitShows(search.findViewById(R.id.rv_recycle), "茶具");
+        waitText(search.findViewById(R.id.rv_recycle), "茶具");
         assertData("{\"currentPage\":1,\"limit\":10,\"keywordType\":1,\"keyword\":\"茶\"}", "yTourismSearch");
         // 点联想词直接去结果页
         ((RecyclerView) search.findViewById(R.id.rv_recycle)).getChildAt(1).performClick();
@@ -48,7 +48,7 @@ public class SearchTest extends MallTestBase {
         search.findViewById(R.id.tv_search).performClick();
         Activity detail = next(search);
         View page = detail.findViewById(R.id.vp_viewpager);
-        waitShows(page, "老茶铺");
+        waitText(page, "老茶铺");
         assertShows(page, "龙井茶\n", "￥88.0\n", "￥99.0\n", "浙江\n", "99.0%好评\n");
         waitSent("ySales", sales("茶", 0));
         waitSent("ySales", sales("茶", 2));
@@ -65,7 +65,7 @@ public class SearchTest extends MallTestBase {
 
         // 切换为列表: 行里显示好评和已购人数
         tap(detail.findViewById(R.id.iv_type));
-        waitShows(page, "5人已购买");
+        waitText(page, "5人已购买");
 
         // 改关键字: 商品和店铺都重新搜索
         BackendStub.clear();
@@ -75,7 +75,7 @@ public class SearchTest extends MallTestBase {
 
         detail.findViewById(R.id.tab_store).performClick();
         frame();
-        RecyclerView stores = (RecyclerView) page((FragmentActivity) detail, WinWorldStoreFragment.class).findViewById(R.id.recyclerview);
+        RecyclerView stores = (RecyclerView) fragment((FragmentActivity) detail, WinWorldStoreFragment.class).getView().findViewById(R.id.recyclerview);
         stores.getChildAt(0).performClick();
         assertEquals(3, started(detail, WinWorldPersonalStoreActivity.class).getIntExtra("shopId", 0));
     }

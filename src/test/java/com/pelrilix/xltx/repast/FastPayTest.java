@@ -51,7 +51,7 @@ public class FastPayTest extends RepastBase {
         assertEquals(4.0, d.get("onlinePayType"));
         assertEquals(39.0, d.get("currencyId"));
         assertEquals(30.0, d.get("totalAmount"));
-        Activity ok = waitNext(second);
+        Activity ok = next(second);
         assertEquals(WinWorldFastPaySuccessActivity.class, ok.getClass());
         assertTrue(text(ok).contains("支付成功\n支付金额：30.00"));
     }
@@ -64,7 +64,7 @@ public class FastPayTest extends RepastBase {
         reply("scanCodePay2", "{'orderId':'P2','rechargeId':'R2','totalAmount':30.0,'paymentAmount':30.0}");
         tap(second, R.id.tv_pay);
         assertEquals(2.0, sent("scanCodePay2").get("onlinePayType"));
-        assertEquals(WeixinPayActivity.class, waitNext(second).getClass());
+        assertEquals(WeixinPayActivity.class, next(second).getClass());
         assertEquals("weixinpay", PayStub.lastProvider);
         waitToast("支付失败");
         assertNull(Shadows.shadowOf(second).getNextStartedActivity());

@@ -5,87 +5,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.pelrilix.xltx.AppTestBase;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.activity.home.MainActivity;
 import com.pelrilix.xltx.activity.home.WinWorldTourismFragment2;
-import com.pelrilix.xltx.stub.BackendStub;
 import com.pelrilix.xltx.util.CommonUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
-/** Helpers of the dining, fast pay, rural and exchange tests: JSON with single quotes, tab 1's tiles, the me tab. */
-public abstract class RepastBase extends AppTestBase {
-
-    public static void reply(String action, String data) {
-        BackendStub.reply(action, ("{'success':1,'message':'ok','data':" + data + "}").replace('\'', '"'));
-    }
-
-    public static void fail(String action, String message) {
-        BackendStub.reply(action, "{\"success\":0,\"message\":\"" + message + "\"}");
-    }
-
-    /** The decoded data of the latest request of the action. */
-    @SuppressWarnings("unchecked")
-    public static Map<String, Object> sent(String action) {
-        waitForRequest(action);
-        return new Gson().fromJson(BackendStub.last(action).get("data"), Map.class);
-    }
-
-    public static void waitText(final Object where, final String part) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                return (where instanceof Activity ? text((Activity) where) : text((View) where)).contains(part);
-            }
-        });
-    }
-
-    public static void waitToast(final String msg) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return msg.equals(toastText());
-            }
-        });
-    }
-
-    /** Waits until the screen has started another one, and launches it. */
-    public static Activity waitNext(final Activity a) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Shadows.shadowOf(a).peekNextStartedActivity() != null;
-            }
-        });
-        return next(a);
-    }
-
-    public static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Taps a view of the screen and launches what it started. */
-    public static Activity open(Activity a, int id) {
-        tap(a, id);
-        return next(a);
-    }
-
-    public static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-        idle();
-    }
+/** Helpers of the dining, fast pay, rural and exchange tests: tab 1's tiles, the me tab. */
+public abstract class RepastBase extends AppTestBase.Helpers {
 
     /** Starts the app on a device that knows where it is; tab 1 shows the dining and rural tiles. */
     public static MainActivity home() {
@@ -115,10 +50,7 @@ public abstract class RepastBase extends AppTestBase {
     }
 
     public static View homeView(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WinWorldTourismFragment2) return f.getView();
-        }
-        throw new AssertionError("no tourism home");
+        return fragment(main, WinWorldTourismFragment2.class).getView();
     }
 
     /** Taps a type tile of tab 1 (0 dining, 1 rural houses) and launches its screen. */

@@ -11,8 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrilix.xltx.AppTestBase;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.activity.home.MainActivity;
@@ -22,7 +20,6 @@ import com.pelrilix.xltx.activity.login.WinWorldLoginActivity;
 import com.pelrilix.xltx.activity.login.WinWorldPwdLoginActivity;
 import com.pelrilix.xltx.activity.login.WinWorldRealNameActivity;
 import com.pelrilix.xltx.activity.login.WinWorldResetPwdActivity;
-import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.stub.BackendStub;
 import com.pelrilix.xltx.util.CommonUtils;
 import com.pelrilix.xltx.util.StringUtil;
@@ -31,41 +28,14 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** 登录, 注册, 实名认证, 找回密码 */
-public class LoginTest extends AppTestBase {
+public class LoginTest extends AppTestBase.Helpers {
     static final String OK = "{\"success\":1,\"message\":\"ok\",\"data\":null}";
     static final String USER = "{\"success\":1,\"message\":\"ok\",\"data\":"
             + "{\"token\":\"tk9\",\"memberId\":42,\"nick\":\"阿强\",\"phone\":\"13912345678\",\"isvip\":\"1\"}}";
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** 点一下再让主线程空转 (ButterKnife 的防抖点击要等主线程放行) */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static void submit(Activity a) {
-        ((CommonTitleBar) a.findViewById(R.id.title_bar)).getRightView().performClick();
-        idle();
-    }
-
-    static void waitToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toastText());
-            }
-        });
-    }
-
-    /** 最近一次该请求发出的 data 字段 (JSON) */
-    static JsonObject sent(String action) {
-        return new JsonParser().parse(BackendStub.last(action).get("data")).getAsJsonObject();
-    }
 
     /** 未登录点"我的"打开的登录页 */
     static WinWorldLoginActivity loginScreen() {
@@ -85,8 +55,8 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.et_phone, "13912345678");
         tap(login, R.id.tv_code);
         waitToast("验证码已发送");
-        assertEquals("13912345678", sent("ySendCode").get("cellphone").getAsString());
-        assertEquals(2, sent("ySendCode").get("type").getAsInt());
+        assertEquals("13912345678", sent("ySendCode").get("cellphone"));
+        assertEquals(2.0, sent("ySendCode").get("type"));
         TextView code = (TextView) login.findViewById(R.id.tv_code);
         assertEquals("60秒后重发", code.getText().toString());
         assertFalse(code.isClickable());
@@ -97,8 +67,8 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.et_code, "8888");
         tap(login, R.id.tv_submit);
         waitToast("登录成功");
-        assertEquals("8888", sent("yCodeLogin").get("smsCode").getAsString());
-        assertEquals("13912345678", sent("yCodeLogin").get("cellphone").getAsString());
+        assertEquals("8888", sent("yCodeLogin").get("smsCode"));
+        assertEquals("13912345678", sent("yCodeLogin").get("cellphone"));
         assertTrue(login.isFinishing());
         assertEquals("tk9", CommonUtils.getWinUserData().token);
         assertEquals(42, CommonUtils.getWinCustomerId());
@@ -148,8 +118,8 @@ public class LoginTest extends AppTestBase {
         type(pwd, R.id.et_pwd, "abc123");
         tap(pwd, R.id.tv_submit);
         waitToast("登录成功");
-        assertEquals(StringUtil.md5("abc123"), sent("yLogin").get("password").getAsString());
-        assertEquals("13912345678", sent("yLogin").get("loginName").getAsString());
+        assertEquals(StringUtil.md5("abc123"), sent("yLogin").get("password"));
+        assertEquals("13912345678", sent("yLogin").get("loginName"));
         assertEquals("阿强", CommonUtils.getWinUserData().nick);
         assertTrue(next(pwd) instanceof MainActivity);
         assertTrue(pwd.isFinishing());
@@ -168,7 +138,7 @@ public class LoginTest extends AppTestBase {
         type(reg, R.id.et_phone, "13912345678");
         tap(reg, R.id.tv_code);
         waitToast("验证码已发送");
-        assertEquals(1, sent("ySendCode").get("type").getAsInt());
+        assertEquals(1.0, sent("ySendCode").get("type"));
         type(reg, R.id.et_code, "6666");
         type(reg, R.id.et_recommend, "A1");
         type(reg, R.id.et_login_pwd, "same1");
@@ -180,10 +150,10 @@ public class LoginTest extends AppTestBase {
         type(reg, R.id.et_trad_pwd, "trade2");
         submit(reg);
         waitToast("注册成功");
-        JsonObject r = sent("yRegistered");
+        Map<String, Object> r = sent("yRegistered");
         assertEquals("13912345678|6666|A1|" + StringUtil.md5("same1") + "|" + StringUtil.md5("trade2"),
-                r.get("loginName").getAsString() + "|" + r.get("smsCode").getAsString() + "|" + r.get("inviteCode").getAsString()
-                        + "|" + r.get("password").getAsString() + "|" + r.get("pwdtrade").getAsString());
+                r.get("loginName") + "|" + r.get("smsCode") + "|" + r.get("inviteCode")
+                        + "|" + r.get("password") + "|" + r.get("pwdtrade"));
         assertEquals(42, CommonUtils.getWinCustomerId());
 
         Activity real = next(reg);
@@ -197,9 +167,9 @@ public class LoginTest extends AppTestBase {
         type(real, R.id.et_id_number, "110101199001011234");
         submit(real);
         waitForRequest("yRealNameCertification");
-        JsonObject n = sent("yRealNameCertification");
-        assertEquals("42|王强|阿强|110101199001011234", n.get("customerId").getAsInt() + "|" + n.get("realname").getAsString()
-                + "|" + n.get("nick").getAsString() + "|" + n.get("identityCard").getAsString());
+        Map<String, Object> n = sent("yRealNameCertification");
+        assertEquals("42.0|王强|阿强|110101199001011234", n.get("customerId") + "|" + n.get("realname")
+                + "|" + n.get("nick") + "|" + n.get("identityCard"));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return real.isFinishing();
@@ -221,22 +191,17 @@ public class LoginTest extends AppTestBase {
         type(back, R.id.et_phone, "13912345678");
         tap(back, R.id.tv_code);
         waitToast("验证码已发送");
-        assertEquals(3, sent("ySendCode").get("type").getAsInt());
+        assertEquals(3.0, sent("ySendCode").get("type"));
         type(back, R.id.et_code, "5555");
         tap(back, R.id.tv_reset);
         assertEquals("证件号不能为空", toastText());
         type(back, R.id.et_papers, "110101199001011234");
         tap(back, R.id.tv_reset);
         waitForRequest("chFirstBackPwd");
-        JsonObject f = sent("chFirstBackPwd");
-        assertEquals("13912345678|5555|110101199001011234", f.get("cellphone").getAsString() + "|"
-                + f.get("smsCode").getAsString() + "|" + f.get("identityCard").getAsString());
+        Map<String, Object> f = sent("chFirstBackPwd");
+        assertEquals("13912345678|5555|110101199001011234", f.get("cellphone") + "|"
+                + f.get("smsCode") + "|" + f.get("identityCard"));
 
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Shadows.shadowOf(back).peekNextStartedActivity() != null;
-            }
-        });
         Activity reset = next(back);
         assertTrue(reset instanceof WinWorldResetPwdActivity);
         type(reset, R.id.et_pwd, "new111");
@@ -248,8 +213,8 @@ public class LoginTest extends AppTestBase {
         type(reset, R.id.et_again_pwd, "new111");
         submit(reset);
         waitToast("密码修改成功");
-        assertEquals("rnd-77", sent("chSecondBackPwd").get("randomStr").getAsString());
-        assertEquals(StringUtil.md5("new111"), sent("chSecondBackPwd").get("newPassword").getAsString());
+        assertEquals("rnd-77", sent("chSecondBackPwd").get("randomStr"));
+        assertEquals(StringUtil.md5("new111"), sent("chSecondBackPwd").get("newPassword"));
         assertTrue(next(reset) instanceof WinWorldLoginActivity);
         assertTrue(reset.isFinishing());
     }

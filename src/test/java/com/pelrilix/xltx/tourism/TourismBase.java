@@ -2,7 +2,6 @@ package com.pelrilix.xltx.tourism;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v4.app.*;
 import android.view.*;
 import android.widget.*;
 
@@ -10,17 +9,12 @@ import com.pelrilix.xltx.AppTestBase;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.activity.home.MainActivity;
 import com.pelrilix.xltx.activity.home.WinWorldTourismFragment2;
-import com.pelrilix.xltx.stub.BackendStub;
 import com.pelrilix.xltx.util.CommonConstant;
-
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 
 /** Helpers of the tourism tests; JSON and expected parts are written with ' for ". */
-abstract class TourismBase extends AppTestBase {
+abstract class TourismBase extends AppTestBase.Helpers {
     static final String WEB = CommonConstant.server + "web/";
     static final String HOME = "{'title':'杭州周边游','bannerList':[{'id':1,'showType':1,'objectId':'11'}],"
             + "'typeList':[{'id':5,'title':'跟团游'}],'shopList':[{'id':3,'shopName':'西湖旅行社','shopDescription':'本地老店',"
@@ -30,38 +24,8 @@ abstract class TourismBase extends AppTestBase {
             + "'tourismImageList':['a.jpg','b.jpg'],'descriptionUrl':'" + WEB + "trip','costUrl':'" + WEB + "cost',"
             + "'commentUrl':'" + WEB + "comment','shareContent':'快来看看','shareUrl':'" + WEB + "s'}";
 
-    static void reply(String action, String data) {
-        BackendStub.reply(action, ("{'success':1,'message':'ok','data':" + data + "}").replace('\'', '"'));
-    }
-
-    static void fail(String action, String message) {
-        BackendStub.reply(action, "{\"success\":0,\"message\":\"" + message + "\"}");
-    }
-
-    static String sent(String action) {
-        return sent(action, 1);
-    }
-
-    static String sent(String action, int n) {
-        waitFor(() -> BackendStub.requests(action).size() >= n);
-        return BackendStub.requests(action).get(n - 1).get("data");
-    }
-
     static void has(String s, String... parts) {
         for (String p : parts) assertTrue(s + " lacks " + p, s.contains(p.replace('\'', '"')));
-    }
-
-    static void frame() {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
-    static void waitText(Object where, String part) {
-        waitFor(() -> (where instanceof Activity ? text((Activity) where) : text((View) where)).contains(part));
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     static void tap(View root, String s) {
@@ -77,17 +41,6 @@ abstract class TourismBase extends AppTestBase {
 
     static String shown(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     static MainActivity home() {

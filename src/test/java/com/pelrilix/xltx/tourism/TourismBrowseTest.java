@@ -42,7 +42,7 @@ public class TourismBrowseTest extends TourismBase {
         Shadows.shadowOf(lm).setProviderEnabled("network", true);
         Shadows.shadowOf(lm).setLastKnownLocation("network", l);
         MainActivity main = home();
-        has(sent("yTourismFirst"), "'cityName':'杭州市'");
+        has(sent("yTourismFirst", 1), "'cityName':'杭州市'");
         View home = homeView(main);
         has(text(home), "杭州市\n", "跟团游\n杭州周边游\n杭州市西湖区\n本地老店\n- 西湖旅行社 -");
         waitFor(() -> "121.47+31.23".equals(CommonUtils.getLonAndLat()));
@@ -94,7 +94,7 @@ public class TourismBrowseTest extends TourismBase {
         reply("yTourismList", "{'totalPage':2,'list':[{'id':11,'title':'千岛湖游','cityName':'杭州市','price':599,'vipPrice':559}]}");
         ((ViewGroup) homeView(main).findViewById(R.id.ll_scroll)).getChildAt(0).performClick();
         Activity list = next(main);
-        has(sent("yTourismList"), "'currentPage':1", "'limit':10", "'cityName':''", "'tourismType':5");
+        has(sent("yTourismList", 1), "'currentPage':1", "'limit':10", "'cityName':''", "'tourismType':5");
         waitText(list, "千岛湖游");
         has(text(list), "返回\n跟团游\n目的地：杭州市\n会员价：￥559.0\n原价：￥599.0\n千岛湖游");
         // 滑到底加载第二页, 接在后面
@@ -124,7 +124,7 @@ public class TourismBrowseTest extends TourismBase {
         fail("yTourismList", "暂无线路");
         main.findViewById(R.id.tab_bottom3).performClick();
         Activity list = next(main);
-        has(sent("yTourismList"), "'tourismType':0");
+        has(sent("yTourismList", 1), "'tourismType':0");
         waitFor(() -> "暂无线路".equals(toastText()));
         has(text(list), "返回\n发现\n");
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_null).getVisibility());
@@ -139,17 +139,17 @@ public class TourismBrowseTest extends TourismBase {
         has(text(search), "西湖", "乌镇");
         reply("yTourismSearch", "{'list':[{'name':'千岛湖'}]}");
         type(search, R.id.cet_edit, "千岛");
-        has(sent("yTourismSearch"), "'keyword':'千岛'", "'keywordType':2");
+        has(sent("yTourismSearch", 1), "'keyword':'千岛'", "'keywordType':2");
         RecyclerView rv = (RecyclerView) search.findViewById(R.id.rv_recycle);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         frame();
         rv.getChildAt(0).performClick();
         assertEquals("千岛湖", next(search).getIntent().getStringExtra("title"));
-        click(search, R.id.tv_search);
+        tap(search, R.id.tv_search);
         assertEquals("千岛", next(search).getIntent().getStringExtra("title"));
         assertEquals(Arrays.asList("千岛", "千岛湖", "西湖"), CommonUtils.getRecentBrowseTourism());
         // 清空历史
-        click(search, R.id.iv_clean);
+        tap(search, R.id.iv_clean);
         assertEquals(0, ((ViewGroup) search.findViewById(R.id.fl_layout1)).getChildCount());
         assertNull(CommonUtils.getRecentBrowseTourism());
     }
@@ -159,7 +159,7 @@ public class TourismBrowseTest extends TourismBase {
         MainActivity main = home();
         reply("yTourismDatails", DETAILS);
         FragmentActivity details = (FragmentActivity) openTour(main);
-        has(sent("yTourismDatails"), "'id':11");
+        has(sent("yTourismDatails", 1), "'id':11");
         waitText(details, "湖光山色");
         frame();
         has(text(details), "湖光山色\n原价：￥599.0\n￥559.0\n行程详情\n费用须知\n游客点评");
@@ -170,11 +170,11 @@ public class TourismBrowseTest extends TourismBase {
             }
         }
         assertEquals(WEB + "trip " + WEB + "cost " + WEB + "comment ", urls);
-        click(details, R.id.iv_share);
+        tap(details, R.id.iv_share);
         Activity share = next(details);
         assertTrue(share instanceof ShareActivity);
         has(text(share), "千岛湖游\n快来看看\n" + WEB + "s");
-        click(share, R.id.tv_share);
+        tap(share, R.id.tv_share);
         Intent send = Shadows.shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("快来看看 " + WEB + "s", send.getStringExtra(Intent.EXTRA_TEXT));
     }

@@ -44,7 +44,7 @@ public class TourismOrderTest extends TourismBase {
         type(sure, R.id.et_name, "张三");
         type(sure, R.id.et_phone, "13800000000");
         type(sure, R.id.et_remark, "靠窗");
-        click(sure, R.id.tv_pay);
+        tap(sure, R.id.tv_pay);
         return next(sure);
     }
 
@@ -58,30 +58,30 @@ public class TourismOrderTest extends TourismBase {
         reply("yTourismDatails", DETAILS);
         Activity details = openTour(main);
         waitText(details, "湖光山色");
-        click(details, R.id.tv_reservation);
+        tap(details, R.id.tv_reservation);
         assertTrue(next(details) instanceof WinWorldLoginActivity);
         login();
         reply("yTourismProductSure", product(500));
-        click(details, R.id.tv_reservation);
+        tap(details, R.id.tv_reservation);
         Activity sure = next(details);
-        has(sent("yTourismProductSure"), "'id':11");
+        has(sent("yTourismProductSure", 1), "'id':11");
         waitText(sure, "￥100.0");
         // 成人最少1个, 儿童最少0个, 总价按成人算
-        click(sure, R.id.btn_adult_add);
-        click(sure, R.id.sku_chidren_add);
+        tap(sure, R.id.btn_adult_add);
+        tap(sure, R.id.sku_chidren_add);
         assertEquals("2 1 ￥200.0", counts(sure));
         for (int i = 0; i < 2; i++) {
-            click(sure, R.id.btn_adult_reduce);
-            click(sure, R.id.btn_chidren_reduce);
+            tap(sure, R.id.btn_adult_reduce);
+            tap(sure, R.id.btn_chidren_reduce);
         }
         assertEquals("1 0 ￥100.0", counts(sure));
         // 其他日期: 日历里点15号
-        click(sure, R.id.tv_other);
+        tap(sure, R.id.tv_other);
         IntentForResult pick = Shadows.shadowOf(sure).getNextStartedActivityForResult();
         Activity travel = next(sure);
         String day = Calendar.getInstance().get(Calendar.YEAR) + String.format("-%02d-15", Calendar.getInstance().get(Calendar.MONTH) + 1);
         tap(travel.findViewById(R.id.calendarView), "15");
-        click(travel, R.id.tv_ok);
+        tap(travel, R.id.tv_ok);
         Shadows.shadowOf(sure).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(travel).getResultIntent());
         assertEquals(day.substring(5), shown(sure, R.id.tv_other));
         // 币够付: 默认全部用币
@@ -89,13 +89,13 @@ public class TourismOrderTest extends TourismBase {
         has(text(checkstand), "千岛湖游", day, "1成人", "张三", "13800000000", "￥100.0", "LYC 500.0");
         assertTrue(((CheckBox) checkstand.findViewById(R.id.checkbox_yue)).isChecked());
         reply("yCreateTourismOrder", "{'orderId':'T100','rechargeId':''}");
-        click(checkstand, R.id.tv_pay);
-        has(sent("yCreateTourismOrder"), "'onlinePayType':4", "'accountDeduct':true", "'currencyId':3", "'productNumber':'1'",
+        tap(checkstand, R.id.tv_pay);
+        has(sent("yCreateTourismOrder", 1), "'onlinePayType':4", "'accountDeduct':true", "'currencyId':3", "'productNumber':'1'",
                 "'tourismId':11", "'userName':'张三'", "'setoutTime':'" + day + "'", "'remark':'靠窗'");
         Activity result = next(checkstand);
         assertTrue(result instanceof WinWorldTourismPaySureActivity && result.findViewById(R.id.layout_success).isShown());
         has(text(result), "订单编号：T100", "交易方式：黎鹰币支付");
-        click(result, R.id.tv_view_order);
+        tap(result, R.id.tv_view_order);
         assertEquals("T100", next(result).getIntent().getStringExtra("orderId"));
     }
 
@@ -105,13 +105,13 @@ public class TourismOrderTest extends TourismBase {
         reply("yTourismProductSure", product(50));
         Activity sure = start(WinWorldTourismOrderSureActivity.class, new Intent().putExtra("id", 11));
         waitText(sure, "￥100.0");
-        click(sure, R.id.tv_pay);
+        tap(sure, R.id.tv_pay);
         assertEquals("姓名不能为空", toastText());
         type(sure, R.id.et_name, "张三");
-        click(sure, R.id.tv_pay);
+        tap(sure, R.id.tv_pay);
         assertEquals("手机不能为空", toastText());
         type(sure, R.id.et_phone, "12345");
-        click(sure, R.id.tv_pay);
+        tap(sure, R.id.tv_pay);
         assertEquals("手机号码格式错误", ((TextView) sure.findViewById(R.id.et_phone)).getError().toString());
         assertNull(Shadows.shadowOf(sure).getNextStartedActivity());
         // 币不够付: 勾选抵扣, 其余默认微信; 改用支付宝, 替身答未付
@@ -120,14 +120,14 @@ public class TourismOrderTest extends TourismBase {
         assertEquals(PayStateView.PayState.WEIXIN, pay.getmSelectedPayState());
         pay.findViewById(R.id.pay_ali).performClick();
         reply("yCreateTourismOrder", "{'orderId':'T101','rechargeId':'R1'}");
-        click(checkstand, R.id.tv_pay);
-        has(sent("yCreateTourismOrder"), "'onlinePayType':1", "'accountDeduct':true");
+        tap(checkstand, R.id.tv_pay);
+        has(sent("yCreateTourismOrder", 1), "'onlinePayType':1", "'accountDeduct':true");
         assertTrue(next(checkstand) instanceof AliPayActivity);
         idle();
         assertEquals("支付失败", toastText());
         Activity result = next(checkstand);
         assertTrue(result.findViewById(R.id.layout_failure).isShown() && !result.findViewById(R.id.layout_success).isShown());
-        click(result, R.id.tv_continue);
+        tap(result, R.id.tv_continue);
         Activity again = next(result);
         assertTrue(again instanceof WinWorldTourismOrderPayActivity && "T101".equals(again.getIntent().getStringExtra("orderId")));
     }
@@ -180,7 +180,7 @@ public class TourismOrderTest extends TourismBase {
         row(list, 2).performClick();
         Activity details = next(list);
         assertTrue(details instanceof WinWorldTourismOrderDetailsActivity);
-        has(sent("yTourismOrderDetails"), "'orderId':'T200'");
+        has(sent("yTourismOrderDetails", 1), "'orderId':'T200'");
         waitText(details, "张三");
         has(text(details), ROW.substring(0, ROW.length() - 7) + "张三\n靠窗\n2\n￥200.0\n13800000000\n价格：￥100.0\n待出行");
     }
@@ -190,7 +190,7 @@ public class TourismOrderTest extends TourismBase {
         FragmentActivity list = orders();
         reply("yTourismDeleteOrder", "null");
         assertEquals("确定要取消订单吗？", confirm(list, 1, R.id.tv_cancel, R.id.tv_ok));
-        has(sent("yTourismDeleteOrder"), "'orderId':'T200'", "'state':1");
+        has(sent("yTourismDeleteOrder", 1), "'orderId':'T200'", "'state':1");
         // 成功后这一页刷新
         has(sent("yTourismOrderList", 4), "'orderState':1");
         // 删除: 点取消不发请求; 确定后服务器拒绝, 显示原因, 不刷新
@@ -215,8 +215,8 @@ public class TourismOrderTest extends TourismBase {
         assertTrue(((CheckBox) pay.findViewById(R.id.cb_check)).isChecked());
         assertEquals(PayStateView.PayState.WEIXIN, ((PayStateView) pay.findViewById(R.id.psv_payview)).getmSelectedPayState());
         reply("yTourismAgainPay", "{'orderId':'T200','rechargeId':'R2'}");
-        click(pay, R.id.tv_pay_money);
-        has(sent("yTourismAgainPay"), "'parentOrderId':'T200'", "'onlinePayType':2", "'accountDeduct':true");
+        tap(pay, R.id.tv_pay_money);
+        has(sent("yTourismAgainPay", 1), "'parentOrderId':'T200'", "'onlinePayType':2", "'accountDeduct':true");
         PayStub.paid = true;
         try {
             next(pay);
@@ -230,7 +230,7 @@ public class TourismOrderTest extends TourismBase {
 
     /** Shoots or picks a photo, then crops it: each file written where the app asked. */
     static void photo(Activity a, int choice) throws Exception {
-        click(a, R.id.layout_image);
+        tap(a, R.id.layout_image);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(choice).performClick();
         idle();
         for (int step = 0; step < 2; step++) {
@@ -248,13 +248,13 @@ public class TourismOrderTest extends TourismBase {
         FragmentActivity list = orders();
         row(list, 3).findViewById(R.id.tv_comments).performClick();
         Activity review = next(list);
-        click(review, R.id.iv_star4);
-        click(review, R.id.iv_star10);
+        tap(review, R.id.iv_star4);
+        tap(review, R.id.iv_star10);
         has(text(review), "好", "优");
-        click(review, R.id.tv_sure);
+        tap(review, R.id.tv_sure);
         assertEquals("评论不能为空", toastText());
         // 拍照要相机权限, 被拒绝就提示
-        click(review, R.id.layout_image);
+        tap(review, R.id.layout_image);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.text1).performClick();
         review.onRequestPermissionsResult(111, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("没有开启拍照权限", toastText());
@@ -266,12 +266,12 @@ public class TourismOrderTest extends TourismBase {
             int n = i;
             waitFor(() -> ((ViewGroup) review.findViewById(R.id.layout_images)).getChildCount() == n);
         }
-        click(review, R.id.layout_image);
+        tap(review, R.id.layout_image);
         assertEquals("最多上传3张图片", toastText());
         reply("addComments", "null");
         type(review, R.id.et_comment, "风景很好");
-        click(review, R.id.tv_sure);
-        has(sent("addComments"), "'productScore':4", "'shopScore':5", "'commentContent':'风景很好'", "'orderId':'T200'",
+        tap(review, R.id.tv_sure);
+        has(sent("addComments", 1), "'productScore':4", "'shopScore':5", "'commentContent':'风景很好'", "'orderId':'T200'",
                 "p1.jpg','" + WEB + "p2.jpg','" + WEB + "p3.jpg']", "'productId':11", "'shopId':3", "'type':2", "'customerName':'小明'");
         waitFor(() -> review.isFinishing());
         assertEquals("评价成功", toastText());

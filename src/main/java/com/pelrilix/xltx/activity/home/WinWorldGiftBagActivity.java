@@ -17,6 +17,7 @@ import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.model.WinWorldGiftBagResponse;
 import com.pelrilix.xltx.okhttp.callback.StringCallback;
 import com.pelrilix.xltx.util.CommonConstant;
+import com.pelrilix.xltx.util.CommonUtils;
 import com.pelrilix.xltx.util.StatusBarUtil;
 import com.pelrilix.xltx.util.ToastUtil;
 
@@ -50,9 +51,8 @@ public class WinWorldGiftBagActivity extends BaseActivity {
     private void request() {
         showProgressDialog();
         JPHRequestBase request = new JPHRequestBase();
-        request.addParam("currentPage", 1)
-                .addParam("limit", 10)
-                .create2(CommonConstant.yClassiFication);
+        request.addParam("customerId", CommonUtils.getWinCustomerId())
+                .create2(CommonConstant.yGiftBagList);
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(request).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
