@@ -191,90 +191,82 @@ public abstract class AppTestBase {
         f.setBoolean(null, true);
     }
 
-    /**
-     * The helpers shared by the shell, coin, mall, tourism, me, repast and exchange tests. They are a subclass, not members of
-     * AppTestBase, while cart, wallet and legacy declare package-private methods of the same names: those could not hide public
-     * ones, and calls there could go to these instead. Once those copies are gone, these can move up.
-     */
-    public abstract static class Helpers extends AppTestBase {
+    /** Stores a success reply; the data is written with ' for ". */
+    public static void reply(String action, String data) {
+        bare(action, "{'success':1,'message':'ok','data':" + data + "}");
+    }
 
-        /** Stores a success reply; the data is written with ' for ". */
-        public static void reply(String action, String data) {
-            bare(action, "{'success':1,'message':'ok','data':" + data + "}");
-        }
+    /** Stores a reply as it is (no success wrapper), written with ' for ". */
+    public static void bare(String action, String json) {
+        BackendStub.reply(action, json.replace('\'', '"'));
+    }
 
-        /** Stores a reply as it is (no success wrapper), written with ' for ". */
-        public static void bare(String action, String json) {
-            BackendStub.reply(action, json.replace('\'', '"'));
-        }
+    public static void fail(String action, String message) {
+        BackendStub.reply(action, "{\"success\":0,\"message\":\"" + message + "\"}");
+    }
 
-        public static void fail(String action, String message) {
-            BackendStub.reply(action, "{\"success\":0,\"message\":\"" + message + "\"}");
-        }
+    /** The decoded data (the coin market's cmData) of the latest request of the action. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> sent(String action) {
+        waitForRequest(action);
+        Map<String, String> r = BackendStub.last(action);
+        return new Gson().fromJson(r.containsKey("data") ? r.get("data") : r.get("cmData"), Map.class);
+    }
 
-        /** The decoded data (the coin market's cmData) of the latest request of the action. */
-        @SuppressWarnings("unchecked")
-        public static Map<String, Object> sent(String action) {
-            waitForRequest(action);
-            Map<String, String> r = BackendStub.last(action);
-            return new Gson().fromJson(r.containsKey("data") ? r.get("data") : r.get("cmData"), Map.class);
-        }
+    /** Waits for the n-th request of the action; returns its data as sent. */
+    public static String sent(String action, int n) {
+        waitRequests(action, n);
+        return BackendStub.requests(action).get(n - 1).get("data");
+    }
 
-        /** Waits for the n-th request of the action; returns its data as sent. */
-        public static String sent(String action, int n) {
-            waitRequests(action, n);
-            return BackendStub.requests(action).get(n - 1).get("data");
-        }
+    public static void waitRequests(String action, int n) {
+        waitFor(() -> BackendStub.requests(action).size() >= n);
+    }
 
-        public static void waitRequests(String action, int n) {
-            waitFor(() -> BackendStub.requests(action).size() >= n);
-        }
+    public static void frame() {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
 
-        public static void frame() {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
+    /** Polls, a frame at a time, until the screen (an Activity) or the view shows the text. */
+    public static void waitText(Object where, String part) {
+        waitFor(() -> {
+            frame();
+            return (where instanceof Activity ? text((Activity) where) : text((View) where)).contains(part);
+        });
+    }
 
-        /** Polls, a frame at a time, until the screen (an Activity) or the view shows the text. */
-        public static void waitText(Object where, String part) {
-            waitFor(() -> {
-                frame();
-                return (where instanceof Activity ? text((Activity) where) : text((View) where)).contains(part);
-            });
-        }
+    public static void waitToast(String message) {
+        waitFor(() -> message.equals(toastText()));
+    }
 
-        public static void waitToast(String message) {
-            waitFor(() -> message.equals(toastText()));
-        }
+    /** A tap; ButterKnife lets the next one through only after the main looper ran. */
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
 
-        /** A tap; ButterKnife lets the next one through only after the main looper ran. */
-        public static void tap(Activity a, int id) {
-            a.findViewById(id).performClick();
-            idle();
-        }
+    /** Taps the title bar's right button. */
+    public static void submit(Activity a) {
+        ((CommonTitleBar) a.findViewById(R.id.title_bar)).getRightView().performClick();
+        idle();
+    }
 
-        /** Taps the title bar's right button. */
-        public static void submit(Activity a) {
-            ((CommonTitleBar) a.findViewById(R.id.title_bar)).getRightView().performClick();
-            idle();
-        }
+    public static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
 
-        public static void type(Activity a, int id, String s) {
-            ((TextView) a.findViewById(id)).setText(s);
-        }
+    /** Taps a view of the screen and launches the screen it started (dropping what that one starts at once). */
+    public static Activity open(Activity from, int id) {
+        tap(from, id);
+        Activity a = next(from);
+        Shadows.shadowOf(a).clearNextStartedActivities();
+        return a;
+    }
 
-        /** Taps a view of the screen and launches the screen it started (dropping what that one starts at once). */
-        public static Activity open(Activity from, int id) {
-            tap(from, id);
-            Activity a = next(from);
-            Shadows.shadowOf(a).clearNextStartedActivities();
-            return a;
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
         }
-
-        public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f)) return cls.cast(f);
-            }
-            throw new AssertionError("no " + cls.getSimpleName());
-        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 }

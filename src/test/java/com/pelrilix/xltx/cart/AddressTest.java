@@ -26,10 +26,6 @@ public class AddressTest extends CartBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     static void choose(int item) {
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         idle();
@@ -40,7 +36,7 @@ public class AddressTest extends CartBase {
     public void manageAddresses() {
         reply("yAddressList", TWO);
         Activity settings = fromMe(R.id.iv_setting);
-        click(settings, R.id.layout_address);
+        tap(settings, R.id.layout_address);
         Activity list = next(settings);
         assertTrue(list instanceof AddressManagerActivity);
         waitText(list, "李四");
@@ -62,7 +58,7 @@ public class AddressTest extends CartBase {
 
         ((CommonTitleBar) list.findViewById(R.id.title_bar)).getRightView().performClick();
         assertEquals("", field(next(list), R.id.name));
-        click(list, R.id.login_btn);
+        tap(list, R.id.login_btn);
         assertTrue(next(list) instanceof AddressEditActivity);
         row(list, 0).findViewById(R.id.tv_edit).performClick();
         Activity edit = next(list);
@@ -70,7 +66,7 @@ public class AddressTest extends CartBase {
         assertEquals("浙江杭州西湖区", field(edit, R.id.address_area));
         type(edit, R.id.name, "张三丰");
         reply("yModifyAddress", "null");
-        click(edit, R.id.confirm_button);
+        tap(edit, R.id.confirm_button);
         assertTrue(sent("yModifyAddress", 1).contains("\"districtId\":\"13\",\"addressType\":0,\"customerId\":7,\"recipientName\":\"张三丰\",\"id\":9,\"cityId\":\"12\""));
         waitFor(() -> edit.isFinishing());
         assertEquals("地址修改成功", toastText());
@@ -102,28 +98,28 @@ public class AddressTest extends CartBase {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Activity conf = CartTest.confirmOrder(5, "null");
         waitText(conf, "请添加收货地址");
-        click(conf, R.id.btn_post);
+        tap(conf, R.id.btn_post);
         assertEquals("请选择下单地址", toastText());
         assertEquals(0, count("yCreateOrder"));
-        click(conf, R.id.linear_address);
+        tap(conf, R.id.linear_address);
         Activity edit = next(conf);
-        click(edit, R.id.confirm_button);
+        tap(edit, R.id.confirm_button);
         assertEquals("姓名不能为空", ((EditText) edit.findViewById(R.id.name)).getError());
         type(edit, R.id.name, "王");
         type(edit, R.id.mobile, "12345");
-        click(edit, R.id.confirm_button);
+        tap(edit, R.id.confirm_button);
         assertEquals("手机号码格式错误", ((EditText) edit.findViewById(R.id.mobile)).getError());
-        click(edit, R.id.linear_choose_contanct);
+        tap(edit, R.id.linear_choose_contanct);
         Intent pick = awaitStarted(edit);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Shadows.shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/5")));
         assertEquals("王五13800138000", field(edit, R.id.name) + field(edit, R.id.mobile));
-        click(edit, R.id.confirm_button);
+        tap(edit, R.id.confirm_button);
         assertEquals("请选择地区", toastText());
 
         String[][] steps = {{"0", "{'id':'11','regionName':'浙江'},{'id':'21','regionName':'江苏'}"}, {"11", "{'id':'12','regionName':'杭州'}"}, {"12", "{'id':'13','regionName':'西湖区'}"}};
         reply("1057", "[" + steps[0][1] + "]");
-        click(edit, R.id.address_area);
+        tap(edit, R.id.address_area);
         Activity sel = next(edit);
         assertTrue(sel instanceof AddressSelectorActivity);
         for (int i = 0; i < 3; i++) {
@@ -134,12 +130,12 @@ public class AddressTest extends CartBase {
         }
         assertTrue(sel.isFinishing());
         assertEquals("浙江杭州西湖区", field(edit, R.id.address_area));
-        click(edit, R.id.confirm_button);
+        tap(edit, R.id.confirm_button);
         assertEquals("地址不能为空", ((EditText) edit.findViewById(R.id.detail_address)).getError());
         type(edit, R.id.detail_address, "文三路1号");
         reply("yAddAddress", "null");
         reply("yAddressList", "{'list':[" + ADDR + "]}");
-        click(edit, R.id.confirm_button);
+        tap(edit, R.id.confirm_button);
         assertEquals("{\"recipientPhone\":\"13800138000\",\"isDefault\":0,\"districtId\":\"13\",\"addressType\":1,\"customerId\":7,\"recipientName\":\"王五\",\"cityId\":\"12\",\"recipientAddress\":\"文三路1号\",\"provinceId\":\"11\"}",
                 sent("yAddAddress", 1));
         waitFor(() -> edit.isFinishing());
@@ -151,7 +147,7 @@ public class AddressTest extends CartBase {
     public void chooseAddressAtCheckout() {
         Activity conf = CartTest.confirmOrder(5, ADDR);
         reply("yAddressList", TWO);
-        click(conf, R.id.linear_address);
+        tap(conf, R.id.linear_address);
         Activity list = next(conf);
         assertEquals(AddressManagerActivity.operateChoose, list.getIntent().getIntExtra(EXTRA, 0));
         waitText(list, "李四");
@@ -160,7 +156,7 @@ public class AddressTest extends CartBase {
         assertTrue(list.isFinishing());
         waitText(conf, "江苏南京鼓楼区中山路2号\n李四");
         reply("yCreateOrder", "{'orderId':'P1','rechargeId':''}");
-        click(conf, R.id.btn_post);
+        tap(conf, R.id.btn_post);
         assertTrue(sent("yCreateOrder", 1).endsWith("\"addressId\":8}"));
     }
 }

@@ -12,12 +12,8 @@ import com.pelrilix.xltx.*;
 import com.pelrilix.xltx.activity.home.*;
 import com.pelrilix.xltx.stub.*;
 
-import org.junit.Before;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** Helpers of the cart, order, gift-bag and address tests: JSON with single quotes, taps, waits. */
 abstract class CartBase extends AppTestBase {
@@ -29,48 +25,12 @@ abstract class CartBase extends AppTestBase {
             + "{'shopId':4,'shopName':'蜂场','shopCarts':[{'id':41,'productName':'蜂蜜','productNumber':1,'retailPrice':30,'quantity':9,'productState':2}]}]}";
     static final String EXTRA = "com.example.taojinzi_seller.EXTRA_POST_DATA1";
 
-    /** The payment stand-in answers unpaid, whatever a test before left. */
-    @Before
-    public void unpaid() {
-        PayStub.paid = false;
-    }
-
-    static void reply(String action, String data) {
-        BackendStub.reply(action, ("{'success':1,'message':'ok','data':" + data + "}").replace('\'', '"'));
-    }
-
-    static void fail(String action, String message) {
-        BackendStub.reply(action, "{\"success\":0,\"message\":\"" + message + "\"}");
-    }
-
-    /** Waits for the n-th request of the action; returns its decoded data. */
-    static String sent(String action, int n) {
-        waitFor(() -> BackendStub.requests(action).size() >= n);
-        return BackendStub.requests(action).get(n - 1).get("data");
-    }
-
     static int count(String action) {
         return BackendStub.requests(action).size();
     }
 
-    static void frame() {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-    }
-
     static View root(Object where) {
         return where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
-    }
-
-    static void waitText(Object where, String part) {
-        waitFor(() -> {
-            frame();
-            return text(root(where)).contains(part);
-        });
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     /** The laid-out row of the RecyclerView under where, scrolled into view. */
@@ -133,8 +93,8 @@ abstract class CartBase extends AppTestBase {
         reply("isShowFind", "false");
         reply("yTokenLoginInfo", "{'token':'tk1','memberId':7,'nick':'小明','isvip':'1','rmb':100}");
         MainActivity main = start(MainActivity.class);
-        click(main, tab);
-        click(main, id);
+        tap(main, tab);
+        tap(main, id);
         return next(main);
     }
 

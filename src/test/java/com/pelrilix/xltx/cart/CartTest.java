@@ -34,9 +34,9 @@ public class CartTest extends CartBase {
         assertFalse(((CheckBox) cart.findViewById(R.id.select_all)).isChecked());
         row(cart, 0).findViewById(R.id.linar_shop_check).performClick();
         waitText(cart, "结算(2)");
-        click(cart, R.id.select_all);
+        tap(cart, R.id.select_all);
         waitText(cart, "结算(0)");
-        click(cart, R.id.select_all);
+        tap(cart, R.id.select_all);
         reply("yShopCartDelete", "null");
         row(cart, 1).findViewById(R.id.delete_btn).performClick();
         assertTrue(dialogText().contains("确定要删除该商品吗？"));
@@ -56,10 +56,10 @@ public class CartTest extends CartBase {
         assertEquals("宝贝不能再减少了哦！", toastText());
         row(cart, 0).findViewById(R.id.add_btn).performClick();
         assertEquals("亲，该宝贝不能购买更多了哦！", toastText());
-        click(cart, R.id.submit_btn);
+        tap(cart, R.id.submit_btn);
         assertEquals("亲，您购买的宝贝:碧螺春库存不足啦！", toastText());
-        click(cart, R.id.select_all);
-        click(cart, R.id.submit_btn);
+        tap(cart, R.id.select_all);
+        tap(cart, R.id.submit_btn);
         assertEquals("您还没有选择宝贝哦！", toastText());
         assertNull(started(cart));
         assertEquals(0, count("yModifyCount"));
@@ -72,7 +72,7 @@ public class CartTest extends CartBase {
 
         Activity empty = openCart("{'list':[]}");
         waitFor(() -> empty.findViewById(R.id.layout_null).getVisibility() == View.VISIBLE);
-        click(empty, R.id.tv_tocart);
+        tap(empty, R.id.tv_tocart);
         Intent i = started(empty);
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra(EXTRA, 0));
@@ -85,7 +85,7 @@ public class CartTest extends CartBase {
         reply("ySureOrder", "{'address':" + address + ",'isDelivery':true,'payAmount':45,'shopCarts':[{'id':31,'productName':'龙井茶','sku':'250g','productNumber':2,'retailPrice':12.5},"
                 + "{'id':32,'productName':'碧螺春','productNumber':1}],'currencyList':[{'currencyId':2,'currencyName':'金币','currencyMark':'G','num':" + coins + "}]}");
         reply("yTokenLoginInfo", "{'token':'tk1','memberId':7,'rmb':100}");
-        click(cart, R.id.submit_btn);
+        tap(cart, R.id.submit_btn);
         Activity conf = next(cart);
         assertTrue(conf instanceof ConfigOrderActivity);
         assertEquals("{\"cartIds\":[31,32],\"customerId\":7}", sent("ySureOrder", 1));
@@ -107,7 +107,7 @@ public class CartTest extends CartBase {
         Activity conf = confirmOrder(5, ADDR);
         assertTrue(text(conf), text(conf).contains("浙江杭州西湖区文三路1号\n张三") && text(conf).contains("G 5.0\n金币支付") && text(conf).contains("￥45.0"));
         reply("yCreateOrder", "{'orderId':'P1','rechargeId':'R1'}");
-        click(conf, R.id.btn_post);
+        tap(conf, R.id.btn_post);
         assertEquals("{\"cartIds\":[31,32],\"accountDeduct\":true,\"scoreDeduct\":false,\"customerId\":7,\"onlinePayType\":2,\"orderFrom\":\"2\",\"addressId\":9}",
                 sent("yCreateOrder", 1));
         next(conf);
@@ -129,12 +129,12 @@ public class CartTest extends CartBase {
             return !yue.isChecked();
         });
         fail("yCreateOrder", "库存不足");
-        click(conf, R.id.btn_post);
+        tap(conf, R.id.btn_post);
         assertTrue(sent("yCreateOrder", 1).contains("\"accountDeduct\":false,\"scoreDeduct\":false,\"customerId\":7,\"onlinePayType\":1,"));
         waitFor(() -> "库存不足".equals(toastText()));
-        click(conf, R.id.relative_checkbox);
+        tap(conf, R.id.relative_checkbox);
         reply("yCreateOrder", "{'orderId':'P1','rechargeId':''}");
-        click(conf, R.id.btn_post);
+        tap(conf, R.id.btn_post);
         assertTrue(sent("yCreateOrder", 2).contains("\"accountDeduct\":true,\"scoreDeduct\":false,\"customerId\":7,\"onlinePayType\":4,\"orderFrom\":\"2\",\"currencyId\":2,"));
         assertEquals(1, listTab(conf));
     }
@@ -165,7 +165,7 @@ public class CartTest extends CartBase {
         waitText(pay, "张三");
         assertTrue(text(pay), text(pay).contains("两罐蜂蜜\n蜜礼包") && text(pay).contains("￥199"));
         reply("yQuickOrder", "{'orderId':'G1','rechargeId':'R3'}");
-        click(pay, R.id.btn_post);
+        tap(pay, R.id.btn_post);
         assertEquals("{\"accountDeduct\":false,\"productId\":52,\"scoreDeduct\":false,\"customerId\":7,\"onlinePayType\":2,\"orderFrom\":\"2\",\"productNumber\":1,\"sku\":\"B\",\"addressId\":9}",
                 sent("yQuickOrder", 1));
         next(pay);
@@ -181,10 +181,10 @@ public class CartTest extends CartBase {
         Activity pay = giftPay(0, "{'list':[]}");
         waitText(pay, "请添加收货地址");
         assertTrue(text(pay).contains("茶礼包") && text(pay).contains("￥399"));
-        click(pay, R.id.btn_post);
+        tap(pay, R.id.btn_post);
         assertEquals("请选择下单地址", toastText());
         assertEquals(0, count("yQuickOrder"));
-        click(pay, R.id.linear_address);
+        tap(pay, R.id.linear_address);
         Intent i = awaitStarted(pay);
         assertEquals(AddressEditActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(AddressEditActivity.operateChoose, i.getIntExtra(EXTRA, 0));

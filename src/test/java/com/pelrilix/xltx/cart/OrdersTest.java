@@ -92,9 +92,9 @@ public class OrdersTest extends CartBase {
         assertTrue(repay instanceof OrderRepayActivity);
         waitText(repay, "G 5.0");
         assertTrue(text(repay).contains("￥45.00\n￥40.00"));
-        click(repay, R.id.pay_ali);
+        tap(repay, R.id.pay_ali);
         reply("yMallAgainPay", "{'orderId':'P1','rechargeId':'R2'}");
-        click(repay, R.id.btn_post);
+        tap(repay, R.id.btn_post);
         assertEquals("{\"accountDeduct\":true,\"parentOrderId\":\"P1\",\"customerId\":7,\"onlinePayType\":1,\"orderFrom\":\"2\"}", sent("yMallAgainPay", 1));
         next(repay);
         idle();

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Helpers of the coin market tests. */
-abstract class CoinBase extends AppTestBase.Helpers {
+abstract class CoinBase extends AppTestBase {
     static final String COINS = "[{'currency_id':'1','currency_mark':'LYC','currency_name':'莱币','new_price':'2.5',"
             + "'change_24h':'+1.2%','trade_num_24h':'300'},{'currency_id':'2','currency_mark':'BTC','currency_name':'比特币',"
             + "'new_price':'100','change_24h':'-0.5%','trade_num_24h':'9'}]";

@@ -12,26 +12,18 @@ import com.google.gson.Gson;
 import com.pelrilix.xltx.AppTestBase;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.customui.ADFDialog;
-import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.model.UserInfoEntity;
 import com.pelrilix.xltx.stub.BackendStub;
 import com.pelrilix.xltx.util.CommonUtils;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /** 旧账户、钱包与社交界面测试的公共部分(JSON 里用单引号) */
 abstract class AccountBase extends AppTestBase {
     static final String EXTRA1 = "com.example.taojinzi_seller.EXTRA_POST_DATA1";
-
-    static void reply(String action, String data) {
-        BackendStub.reply(action, ("{'success':1,'message':'ok','data':" + data + "}").replace('\'', '"'));
-    }
 
     /** 只带消息的应答 */
     static void reply(String action, int success, String message) {
@@ -44,10 +36,6 @@ abstract class AccountBase extends AppTestBase {
         CommonUtils.setUserData(new Gson().fromJson("{'id':9,'cellphone':'13800000000','token':'old1'}", UserInfoEntity.class));
     }
 
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     static String error(Activity a, int id) {
         return String.valueOf(((EditText) a.findViewById(id)).getError());
     }
@@ -55,42 +43,6 @@ abstract class AccountBase extends AppTestBase {
     static void tap(View v) {
         v.performClick();
         idle();
-    }
-
-    static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    static void right(Activity a) {
-        tap(((CommonTitleBar) a.findViewById(R.id.title_bar)).getRightView());
-    }
-
-    static void waitShows(View v, String s) {
-        waitFor(() -> frame() && text(v).contains(s));
-    }
-
-    static boolean frame() {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        return true;
-    }
-
-    static void waitShows(Activity a, String s) {
-        waitShows(a.getWindow().getDecorView(), s);
-    }
-
-    static void waitToast(String s) {
-        waitFor(() -> s.equals(toastText()));
-    }
-
-    /** 第 n 个 action 请求的 data */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> sent(String action, int n) {
-        waitFor(() -> BackendStub.requests(action).size() >= n);
-        return new Gson().fromJson(BackendStub.requests(action).get(n - 1).get("data"), Map.class);
-    }
-
-    static Map<String, Object> sent(String action) {
-        return sent(action, 1);
     }
 
     static void noRequest(String action) {
@@ -101,7 +53,7 @@ abstract class AccountBase extends AppTestBase {
     /** 点列表中显示 s 的一行 */
     static void row(Activity a, String s) {
         ViewGroup list = (ViewGroup) a.findViewById(R.id.recyclerview);
-        waitShows(list, s);
+        waitText(list, s);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i)).contains(s)) {
                 tap(list.getChildAt(i));

@@ -45,7 +45,7 @@ public class AccountLoginTest extends AccountBase {
         reply("getVerifyCode", "true");
         tap(a, R.id.get_verify_code);
         assertEquals(2.0, sent("getVerifyCode").get("type"));
-        waitShows(a, "重新获取(");
+        waitText(a, "重新获取(");
         type(a, R.id.password, "1234");
         reply("verifyCodeLogin", USER);
         tap(a, R.id.login_btn);

@@ -31,7 +31,7 @@ public class AccountPasswordTest extends AccountBase {
         reply("getVerifyCode", "true");
         tap(a, R.id.get_verify_code);
         assertEquals(type, sent("getVerifyCode").get("type"));
-        waitShows(a, "重新获取(");
+        waitText(a, "重新获取(");
         type(a, R.id.et_code, "5678");
         type(a, R.id.et_pwd, "newpw");
         tap(a, R.id.login_btn);
@@ -86,7 +86,8 @@ public class AccountPasswordTest extends AccountBase {
         assertFalse(a.isFinishing());
         reply("userForgetPwd2", "null");
         tap(a, R.id.login_btn);
-        Map<String, Object> d = sent("userForgetPwd2", 2);
+        waitRequests("userForgetPwd2", 2);
+        Map<String, Object> d = sent("userForgetPwd2");
         assertEquals(StringUtil.md5("new1"), d.get("newPassword"));
         assertEquals(7.0, d.get("customerId"));
         waitToast("密码修改成功");

@@ -6,6 +6,7 @@ import android.app.*;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.activity.my.*;
 import com.pelrilix.xltx.model.OrderConfigResponseEntity;
@@ -28,7 +29,7 @@ public class AccountWalletTest extends AccountBase {
         reply("mywallet", "{'cashAmount':120.5,'income':3.5,'monthIncome':40,'cashing':30,'vipAmount':199,"
                 + "'accountDeduct':false,'cusotmerWithdrawals':" + withdrawals + "}");
         Activity a = start(WalletActivity.class, new Intent());
-        waitShows(a, "120.5元");
+        waitText(a, "120.5元");
         return a;
     }
 
@@ -38,9 +39,9 @@ public class AccountWalletTest extends AccountBase {
         String shown = text(w);
         assertTrue(shown, shown.contains("+3.5") && shown.contains("+40.0") && shown.contains("提现中：30.0元"));
         reply("1051", "{'alipay':'a@b.cn','realname':'张三'}");
-        right(w);
+        submit(w);
         Activity a = open(w, WithdrawActivity.class);
-        waitShows(a, "张三");
+        waitText(a, "张三");
         tap(a, R.id.login_btn);
         waitToast("请输入金额");
         type(a, R.id.et_money, "0.00");
@@ -72,9 +73,9 @@ public class AccountWalletTest extends AccountBase {
     @Test
     public void rechargeByUnionPay() {
         Activity w = wallet(false);
-        right(w);
+        submit(w);
         Activity a = open(w, RechargeActivity.class);
-        waitShows(a, "199.00元/年");
+        waitText(a, "199.00元/年");
         assertFalse(a.findViewById(R.id.checkbox_yue).isEnabled());
         tap(a, R.id.pay_yinlian);
         reply("1067", "{'rechargeId':'R8','totalAmount':199,'paymentAmount':199}");
@@ -112,9 +113,9 @@ public class AccountWalletTest extends AccountBase {
                 + "'createTime':1500000000000,'paymentType':1}]}");
         tap(w, R.id.segment_detail);
         Activity a = open(w, IncomeAndExpenseBreakdownActivity.class);
-        waitShows(a, "返利");
+        waitText(a, "返利");
         assertTrue(text(a).contains("+12.50"));
-        assertEquals(1.0, sent("1024").get("paymentType"));
+        assertEquals(1.0, new Gson().fromJson(sent("1024", 1), Map.class).get("paymentType"));
 
         // 开始晚于结束(今天)被拒
         tap(a, R.id.calendar_btn);
@@ -130,23 +131,24 @@ public class AccountWalletTest extends AccountBase {
         pick(c);
         assertTrue(text(cal.findViewById(R.id.from_date)).contains("01月15日"));
         tap(cal.findViewById(R.id.confirm_btn));
-        assertEquals((double) new SimpleDateFormat("yyyy-MM-dd").parse("2020-01-15").getTime(), sent("1024", before + 1).get("beginTime"));
+        waitRequests("1024", before + 1);
+        assertEquals((double) new SimpleDateFormat("yyyy-MM-dd").parse("2020-01-15").getTime(), sent("1024").get("beginTime"));
     }
 
     @Test
     public void feedback() {
         legacyLogin();
         Activity a = start(feedBackActivity.class, new Intent());
-        right(a);
+        submit(a);
         waitToast("请选上您给我们的宝贵评价！");
         tap(a, R.id.second_btn_2);
-        right(a);
+        submit(a);
         waitToast("内容不能为空！");
         noRequest("1027");
         type(a, R.id.content, "页面太慢");
         assertTrue(text(a).contains("4/200"));
         reply("1027", "null");
-        right(a);
+        submit(a);
         waitToast("发表成功！");
         assertEquals(2.0, sent("1027").get("appDesigned"));
         assertTrue(a.isFinishing());

@@ -93,7 +93,7 @@ public class MallDetailTest extends MallLegacyBase {
     @Test
     public void loginStockAndStateChecks() {
         Activity d = open("21", ok(DETAIL));
-        waitShows(d, "250g罐装");
+        waitText(d, "250g罐装");
         tap(d, R.id.btn_buy);
         started(d, WinWorldLoginActivity.class);
         tap(d, R.id.linear_collect);

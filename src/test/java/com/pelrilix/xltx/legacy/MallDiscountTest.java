@@ -26,10 +26,6 @@ public class MallDiscountTest extends MallLegacyBase {
     static final String TIME = "\"beginTime\":1735732800000,\"endTime\":1738411200000";
     static final String DATES = "2025.01.01-2025.02.01\n";
 
-    static void right(Activity a) {
-        ((CommonTitleBar) a.findViewById(R.id.title_bar)).getRightView().performClick();
-    }
-
     static String coupons(boolean receive) {
         return page(1, "{\"id\":11,\"useShopId\":3,\"couponName\":\"满100减10\",\"couponMoney\":10,\"orderMoney\":100,\"description\":\"满100可用\","
                 + TIME + ",\"overNumber\":5,\"couponNumber\":120,\"couponReceiveNumber\":30,\"receive\":" + receive + "}",
@@ -41,7 +37,7 @@ public class MallDiscountTest extends MallLegacyBase {
         login();
         BackendStub.reply("1034", coupons(true));
         Activity a = start(DiscountListActivity.class);
-        waitShows(a, "通用5元");
+        waitText(a, "通用5元");
         assertShows(a, "满100减10\n满减券\n满100可用\n" + DATES + "￥10.0\n", "通用券\n");
         assertData("{\"customerId\":7,\"shopId\":1,\"currentPage\":1,\"limit\":10}", "1034");
         assertFalse(row(a, 1).findViewById(R.id.tv_get).isEnabled());
@@ -55,7 +51,7 @@ public class MallDiscountTest extends MallLegacyBase {
         assertData("{\"customerId\":7,\"shopId\":1,\"useShopId\":3,\"couponApplyId\":11}", "1032");
         waitFor(() -> row(a, 0).findViewById(R.id.tv_get_success).getVisibility() == View.VISIBLE);
 
-        right(a);
+        submit(a);
         Intent web = started(a, NativeWebViewActivity.class);
         assertEquals(CommonConstant.USERULE, web.getStringExtra("com.example.taojinzi_seller.EXTRA_WEBVIEW_URL"));
     }
@@ -65,12 +61,12 @@ public class MallDiscountTest extends MallLegacyBase {
         login();
         BackendStub.reply("1031", page(1, "{\"couponName\":\"满100减10\",\"couponMoney\":10,\"description\":\"满100可用\",\"useShopName\":\"老茶铺\"," + TIME + "}"));
         Activity a = start(MyDiscountListActivity.class);
-        waitShows(a, "老茶铺");
+        waitText(a, "老茶铺");
         assertShows(a, "未使用\n已过期\n已使用\n", "满100可用\n满100减10\n￥10.00\n老茶铺\n" + DATES);
         waitSent("1031", "{\"customerId\":7,\"shopId\":1,\"couponState\":1,\"currentPage\":1,\"limit\":10}");
 
         // 兑换: 空码提示; 输入后兑换并刷新列表
-        right(a);
+        submit(a);
         View dialog = ((ADFDialog) ShadowDialog.getLatestDialog()).getContentView();
         dialog.findViewById(R.id.ok).performClick();
         assertEquals("请输入优惠码！", toastText());
@@ -95,18 +91,18 @@ public class MallDiscountTest extends MallLegacyBase {
                 + TIME + "},{\"id\":12,\"couponName\":\"满50减5\",\"couponMoney\":5," + TIME + "}]},"
                 + "{\"shopId\":4,\"shopName\":\"蜂蜜坊\",\"usableCoupons\":[{\"id\":13,\"couponName\":\"立减3元\",\"couponMoney\":3," + TIME + "}]}]"));
         Activity a = start(OrderDiscountActivity.class, new Intent().putExtra(EXTRA, new int[]{101, 102}));
-        waitShows(a, "满100减10");
+        waitText(a, "满100减10");
         assertData("{\"customerId\":7,\"shopId\":1,\"cartIds\":[101,102]}", "1033");
         assertShows(a, "老茶铺\n满100减10\n" + DATES + "￥10.00\n");
         assertEquals("满50减5\n" + DATES + "￥5.00\n", text(row(a, 1)));
         assertEquals("蜂蜜坊\n立减3元\n" + DATES + "￥3.00\n", text(row(a, 2)));
 
-        right(a);
+        submit(a);
         assertEquals("请先选择优惠券", toastText());
         Received got = new Received();
         EventBus.getDefault().register(got);
         for (int i = 0; i < 3; i++) row(a, i).findViewById(R.id.check_status).performClick();
-        right(a);
+        submit(a);
         EventBus.getDefault().unregister(got);
         assertEquals(2, got.event.list.size());
         assertEquals(12, got.event.list.get(0).id);

@@ -53,14 +53,14 @@ public class MallFlashSaleTest extends MallLegacyBase {
         BackendStub.reply("1075", ok("{\"list\":[{\"activityId\":33,\"activityType\":1,\"productId\":21,\"productPriceId\":218,"
                 + "\"productName\":\"龙井茶\",\"retailPrice\":66,\"marketPrice\":99,\"soldNumber\":30,\"productNumber\":120}]}"));
         Activity a = start(ProductActivityListActivity.class, sale(-1, 1));
-        waitShows(a, "龙井茶");
+        waitText(a, "龙井茶");
         assertShows(a, "限时抢购\n", "距离结束:\n", "￥66.00\n￥99.00\n");
         assertData("{\"customerId\":7,\"activityId\":33,\"shopId\":1,\"activityType\":1}", "1075");
 
         BackendStub.reply("productActivityDetail", detail(-1, 1, 5));
         row(a, 0).performClick();
         Activity d = next(a);
-        waitShows(d, "已售30件");
+        waitText(d, "已售30件");
         assertData("{\"customerId\":7,\"activityId\":33,\"activityType\":1,\"productId\":21,\"productPriceId\":218}", "productActivityDetail");
         assertShows(d, "距离结束:\n", "龙井茶250g\n", "￥66.0\n￥99.0\n", "每人限购2件\n");
 
@@ -86,11 +86,11 @@ public class MallFlashSaleTest extends MallLegacyBase {
         assertEquals("活动已结束", toastText());
 
         Activity soon = openDetail(detail(1, 2, 5));
-        waitShows(soon, "距离开始:");
+        waitText(soon, "距离开始:");
         assertFalse(soon.findViewById(R.id.btn_buy).isEnabled());
 
         Activity empty = openDetail(detail(-1, 1, 0));
-        waitShows(empty, "距离结束:");
+        waitText(empty, "距离结束:");
         tap(empty, R.id.btn_buy);
         started(empty, WinWorldLoginActivity.class);
         login();

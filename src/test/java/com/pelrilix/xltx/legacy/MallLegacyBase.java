@@ -36,25 +36,8 @@ abstract class MallLegacyBase extends AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static void waitShows(Activity a, String s) {
-        waitFor(() -> {
-            later(50);
-            return text(a).contains(s);
-        });
-    }
-
-    static void waitToast(String s) {
-        waitFor(() -> s.equals(toastText()));
-    }
-
     static void assertShows(Activity a, String... parts) {
         for (String part : parts) assertTrue(part + " not in:\n" + text(a), text(a).contains(part));
-    }
-
-    /** 点一下, 让主线程空转(ButterKnife 的防抖点击要等它放行) */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     /** 列表第 i 行(先滚到它) */
@@ -65,12 +48,8 @@ abstract class MallLegacyBase extends AppTestBase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    static JsonObject sent(String action) {
-        return JsonParser.parseString(BackendStub.last(action).get("data")).getAsJsonObject();
-    }
-
     static void assertData(String json, String action) {
-        assertEquals(JsonParser.parseString(json), sent(action));
+        assertEquals(new Gson().fromJson(json, Map.class), sent(action));
     }
 
     /** 等到发出一个 data 与 json 相同(不计字段顺序)的 action 请求 */
@@ -82,10 +61,6 @@ abstract class MallLegacyBase extends AppTestBase {
             }
             return false;
         });
-    }
-
-    static void waitRequests(String action, int n) {
-        waitFor(() -> BackendStub.requests(action).size() >= n);
     }
 
     /** 界面启动的下一个 Activity 应是 cls, 返回其 Intent */

@@ -34,7 +34,7 @@ public class MallProductTest extends MallLegacyBase {
     public void searchSortAndOpen() {
         BackendStub.reply("productList", page(2, TEA, GREEN));
         Activity a = start(ProductListActivity.class);
-        waitShows(a, "碧螺春");
+        waitText(a, "碧螺春");
         assertShows(a, "龙井茶\n", "￥99.00\n", "￥58.50\n");
         assertData("{\"currentPage\":1,\"limit\":10,\"shopId\":1,\"brandId\":0,\"categoryId\":0,\"level\":0,\"keyword\":\"\",\"sortType\":0}", "productList");
         settle(a);
@@ -45,7 +45,7 @@ public class MallProductTest extends MallLegacyBase {
         waitRequests("productList", 2);
         settle(a);
         assertEquals(1, count(a));
-        assertEquals("碧", sent("productList").get("keyword").getAsString());
+        assertEquals("碧", sent("productList").get("keyword"));
 
         // 价格: 第一次点降序(2), 再点升序(3); 回到销量仍为降序(0)
         int[] sorts = {2, 3, 0};
@@ -54,15 +54,15 @@ public class MallProductTest extends MallLegacyBase {
             tap(a, ids[i]);
             waitRequests("productList", 3 + i);
             settle(a);
-            assertEquals(sorts[i], sent("productList").get("sortType").getAsInt());
+            assertEquals((double) sorts[i], sent("productList").get("sortType"));
         }
 
         // 切换为单列, 上滑加载第二页
         tap(a, R.id.submit_btn);
         BackendStub.reply("productList", page(2, TEA));
         swipeUp(a.findViewById(R.id.bga_efreshLayout));
-        waitShows(a, "龙井茶");
-        assertEquals(2, sent("productList").get("currentPage").getAsInt());
+        waitText(a, "龙井茶");
+        assertEquals(2.0, sent("productList").get("currentPage"));
         assertEquals(View.VISIBLE, row(a, 1).findViewById(R.id.layout_linear).getVisibility());
         assertEquals("21", openRow(a, 1));
     }

@@ -48,16 +48,16 @@ public class MallShopTest extends MallLegacyBase {
         BackendStub.reply("shopHome", ok("{\"shopName\":\"老茶铺\"}"));
         BackendStub.reply("productList", page(2, TEA));
         Activity shop = start(ShopHomeActivity.class, i);
-        waitShows(shop, "龙井茶");
-        waitShows(shop, "老茶铺");
+        waitText(shop, "龙井茶");
+        waitText(shop, "老茶铺");
         assertData("{\"shopId\":3}", "shopHome");
         assertData("{\"currentPage\":1,\"limit\":10,\"shopId\":3}", "productList");
 
         // 上滑加载第二页, 点第二件商品
         BackendStub.reply("productList", page(2, GREEN));
         swipeUp(shop.findViewById(R.id.bga_efreshLayout));
-        waitShows(shop, "碧螺春");
-        assertEquals(2, sent("productList").get("currentPage").getAsInt());
+        waitText(shop, "碧螺春");
+        assertEquals(2.0, sent("productList").get("currentPage"));
         GridView grid = shop.findViewById(R.id.recyclerview);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         assertEquals("22", started(shop, ProductDetailActivity.class).getStringExtra(EXTRA));

@@ -18,12 +18,12 @@ public class SocialChatTest extends AccountBase {
         login();
         reply("messageHistoryList", "{'totalPage':1,'list':[{'chatId':44,'nickname':'阿花','unReadCount':2}]}");
         Activity h = start(MessageHistoryListActivity.class, new Intent());
-        waitShows(h, "（新留言2条）");
+        waitText(h, "（新留言2条）");
         reply("findVip", "{'isFindVip':true}");
         reply("chatList", "{'totalPage':1,'list':[{'winCustomerId':8,'content':'你好'},{'winCustomerId':7,'content':'在的'}]}");
         row(h, "阿花");
         Activity a = open(h, ChatActivity.class);
-        waitShows(a, "在的");
+        waitText(a, "在的");
         assertEquals("44", sent("chatList").get("id"));
         // 对方的留言在左, 自己的在右
         assertTrue(text(a.findViewById(R.id.linear_left)).contains("你好"));
@@ -59,7 +59,7 @@ public class SocialChatTest extends AccountBase {
         reply("dealDetail", "{'title':'店员','minSalary':3000,'maxSalary':5000,'contactName':'王经理','contactPosition':'店长',"
                 + "'contactCellphone':'13912345678','description':'周末双休','otherInformationCount':4}");
         Activity a = start(DealDetailActivity.class, new Intent().putExtra(EXTRA1, "66"));
-        waitShows(a, "共4个职位");
+        waitText(a, "共4个职位");
         String shown = text(a);
         assertTrue(shown, shown.contains("店员\n￥3000~5000\n") && shown.contains("联系电话13912345678"));
         assertEquals("66", sent("dealDetail").get("id"));

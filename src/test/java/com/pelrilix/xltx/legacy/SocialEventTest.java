@@ -24,7 +24,7 @@ public class SocialEventTest extends AccountBase {
         login();
         reply("activitylist", "{'totalPage':1,'list':[{'id':31,'title':'读书会','applyPerson':5,'beginTime':1500000000000}]}");
         Activity a = start(ActivityListActivity.class, new Intent());
-        waitShows(a, "5人已报名");
+        waitText(a, "5人已报名");
         return a;
     }
 
@@ -34,7 +34,7 @@ public class SocialEventTest extends AccountBase {
         reply("activitydetail", "{'description':'每周六','applyPerson':12,'beginTime':1500000000000,'address':'图书馆','contentUrl':'about:blank'}");
         row(l, "读书会");
         Activity a = open(l, ActivityDetailActivity.class);
-        waitShows(a, "活动地点：图书馆");
+        waitText(a, "活动地点：图书馆");
         assertTrue(text(a).contains("读书会\n") && text(a).contains("12人已报名"));
         assertEquals("31", sent("activitydetail").get("id"));
         reply("baomingHuodong", 1, "报名成功");
@@ -51,7 +51,7 @@ public class SocialEventTest extends AccountBase {
     public void createAsVip() {
         Activity a = list();
         reply("findVip", "{'isFindVip':true}");
-        right(a);
+        submit(a);
         assertEquals(false, sent("findVip").get("isGroup"));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ADFDialog && dialog().findViewById(R.id.et1) != null);
         View form = dialog();
@@ -74,12 +74,12 @@ public class SocialEventTest extends AccountBase {
     public void vipRecharge() {
         Activity a = list();
         reply("findVip", "{'isFindVip':false}");
-        right(a);
+        submit(a);
         waitFor(() -> dialog().findViewById(R.id.et1) == null);
         reply("vipMoney", "{'amount':99,'cashAmount':200,'accountDeduct':true,'remark':'发现会员'}");
         tap(dialog().findViewById(R.id.ok));
         Activity r = open(a, RechargeFindActivity.class);
-        waitShows(r, "99.00元/年");
+        waitText(r, "99.00元/年");
         assertEquals(2.0, sent("vipMoney").get("type"));
         assertTrue(text(r).contains("发现会员") && text(r).contains("￥200.00"));
         // 余额够付, 无单号即付清
@@ -96,10 +96,10 @@ public class SocialEventTest extends AccountBase {
     public void vipPriceRetry() {
         login();
         Activity r = start(RechargeFindActivity.class, new Intent().putExtra(EXTRA1, 2));
-        waitShows(r, "获取账户金额失败");
+        waitText(r, "获取账户金额失败");
         reply("vipMoney", "{'amount':99}");
         tapText(r, "点击重试");
-        waitShows(r, "99.00元/年");
+        waitText(r, "99.00元/年");
         assertEquals(2, BackendStub.requests("vipMoney").size());
     }
 }

@@ -29,7 +29,7 @@ public class SocialFriendTest extends AccountBase {
         legacyLogin();
         reply("inviterFriend", "{'url':'http://127.0.0.1/i?c=7','remark':'来开店','list':[" + FRIEND + "]}");
         Activity a = start(InviterFriendActivity.class, new Intent());
-        waitShows(a, "阿强");
+        waitText(a, "阿强");
         assertEquals(7.0, sent("inviterFriend").get("customerId"));
         // 二维码读出来是邀请链接
         Bitmap qr = ((BitmapDrawable) a.findViewById(R.id.linear_code).getBackground()).getBitmap();

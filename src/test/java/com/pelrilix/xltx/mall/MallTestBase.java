@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.Map;
 
 /** 商城测试的公共部分: 后台应答、打开商城标签、手势、检查发出的请求 */
-abstract class MallTestBase extends AppTestBase.Helpers {
+abstract class MallTestBase extends AppTestBase {
 
     static String ok(String data) {
         return "{\"success\":1,\"message\":\"\",\"data\":" + data + "}";

@@ -11,7 +11,7 @@ import com.pelrilix.xltx.activity.home.MainActivity;
 import com.pelrilix.xltx.customui.CustomProgressDialog;
 
 /** Helpers of the me-tab tests: the way into the me tab and its screens. */
-abstract class MeBase extends AppTestBase.Helpers {
+abstract class MeBase extends AppTestBase {
     static final String USER = "{'token':'tk1','memberId':7,'nick':'小明','phone':'13800000000','isvip':'2',"
             + "'head':'','url':'http://127.0.0.1/invite?id=7'}";
 

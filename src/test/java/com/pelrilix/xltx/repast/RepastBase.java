@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import java.util.concurrent.Callable;
 
 /** Helpers of the dining, fast pay, rural and exchange tests: tab 1's tiles, the me tab. */
-public abstract class RepastBase extends AppTestBase.Helpers {
+public abstract class RepastBase extends AppTestBase {
 
     /** Starts the app on a device that knows where it is; tab 1 shows the dining and rural tiles. */
     public static MainActivity home() {

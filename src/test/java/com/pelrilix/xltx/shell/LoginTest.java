@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** 登录, 注册, 实名认证, 找回密码 */
-public class LoginTest extends AppTestBase.Helpers {
+public class LoginTest extends AppTestBase {
     static final String OK = "{\"success\":1,\"message\":\"ok\",\"data\":null}";
     static final String USER = "{\"success\":1,\"message\":\"ok\",\"data\":"
             + "{\"token\":\"tk9\",\"memberId\":42,\"nick\":\"阿强\",\"phone\":\"13912345678\",\"isvip\":\"1\"}}";

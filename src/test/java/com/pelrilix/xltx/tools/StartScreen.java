@@ -2,7 +2,10 @@ package com.pelrilix.xltx.tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelrilix.xltx.AppTestBase;
 import com.pelrilix.xltx.activity.home.MainActivity;
@@ -30,7 +33,7 @@ public class StartScreen extends AppTestBase {
             idle();
         }
         View decor = main.getWindow().getDecorView();
-        System.out.println(text(decor));
+        print(decor);
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
         File png = new File(System.getProperty("xltx.png", "target/start.png"));
@@ -38,5 +41,16 @@ public class StartScreen extends AppTestBase {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
+    }
+
+    /** Prints the text of the views that are on the screen (not the pages beside it). */
+    private static void print(View v) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
+        }
     }
 }

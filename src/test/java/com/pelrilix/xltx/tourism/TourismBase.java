@@ -14,7 +14,7 @@ import com.pelrilix.xltx.util.CommonConstant;
 import static org.junit.Assert.assertTrue;
 
 /** Helpers of the tourism tests; JSON and expected parts are written with ' for ". */
-abstract class TourismBase extends AppTestBase.Helpers {
+abstract class TourismBase extends AppTestBase {
     static final String WEB = CommonConstant.server + "web/";
     static final String HOME = "{'title':'杭州周边游','bannerList':[{'id':1,'showType':1,'objectId':'11'}],"
             + "'typeList':[{'id':5,'title':'跟团游'}],'shopList':[{'id':3,'shopName':'西湖旅行社','shopDescription':'本地老店',"

@@ -77,6 +77,7 @@ public class BankCardTest extends WalletBase {
             }
         });
         assertEquals("招商银行", textOf(add, R.id.tv_bank_name));
+        idle();
 
         Activity city = open(add, R.id.tv_area);
         assertTrue(city instanceof WinWorldAddBankCityActivity);
@@ -108,7 +109,7 @@ public class BankCardTest extends WalletBase {
         tap(add, R.id.tv_ok);
         waitToast("添加成功");
         assertEquals("{address=3302.0, bankname=招商银行, banksource=宁波分行, cardname=小明, cardnum=6214830000005555, uid=7.0}",
-                sent("addBankCard").toString());
+                sorted("addBankCard").toString());
         assertTrue(add.isFinishing());
     }
 }

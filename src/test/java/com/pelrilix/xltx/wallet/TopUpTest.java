@@ -54,7 +54,7 @@ public class TopUpTest extends WalletBase {
         tap(t, R.id.checkbox_yue);
         Shadows.shadowOf(t).clearNextStartedActivities();
         tap(t, R.id.tv_ok);
-        assertEquals("{amount=" + amount + ", customerId=7.0, rechareFrom=2, rechargeType=1.0}", sent("onlineTopup").toString());
+        assertEquals("{amount=" + amount + ", customerId=7.0, rechareFrom=2, rechargeType=1.0}", sorted("onlineTopup").toString());
         waitFor(() -> Shadows.shadowOf(t).peekNextStartedActivity() != null);
         // 支付服务没有收钱: 付款页广播 code 0
         next(t);
@@ -98,7 +98,7 @@ public class TopUpTest extends WalletBase {
         tap(ali, R.id.tv_ok);
         waitToast("充值成功");
         assertEquals("{account=ming@example.com, memberId=7.0, memberName=小明, money=300, type=2.0}",
-                sent("offlineTopup").toString());
+                sorted("offlineTopup").toString());
         Activity details = next(tr);
         assertTrue(details instanceof WinWorldTopUpDetailsActivity);
         assertTrue(text(details).contains("支付金额：" + textOf(ali, R.id.tv_count) + "\n7\n"));
@@ -122,7 +122,7 @@ public class TopUpTest extends WalletBase {
         tap(bank, R.id.tv_ok);
         waitToast("充值成功");
         assertEquals("{account=6222020011112222, memberId=7.0, memberName=小明, money=200, type=1.0}",
-                sent("offlineTopup").toString());
+                sorted("offlineTopup").toString());
         Activity remadv = next(tr);
         assertTrue(remadv instanceof WinWorldRemadvActivity);
         assertTrue(text(remadv).contains("汇款通知\n请按以下金额转账，并在附言中填写\n支付金额：" + textOf(bank, R.id.tv_count) + "\n7\n"));

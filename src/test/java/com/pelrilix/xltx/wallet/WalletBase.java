@@ -5,17 +5,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.pelrilix.xltx.AppTestBase;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.activity.home.MainActivity;
-import com.pelrilix.xltx.stub.BackendStub;
-
-import org.robolectric.Shadows;
 
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.Callable;
 
 /** Helpers of the wallet tests: JSON with single quotes, the way into the wallet, what the app sent. */
 abstract class WalletBase extends AppTestBase {
@@ -28,41 +23,9 @@ abstract class WalletBase extends AppTestBase {
                 .replace('\'', '"') + "\"chww\":{\"member_id\":\"7\",\"rmb\":\"500\"}}");
     }
 
-    static String ok(String data) {
-        return ("{'success':1,'message':'ok','data':" + data + "}").replace('\'', '"');
-    }
-
-    static void reply(String action, String data) {
-        BackendStub.reply(action, ok(data));
-    }
-
-    /** A bare (coin market) reply. */
-    static void bare(String action, String json) {
-        BackendStub.reply(action, json.replace('\'', '"'));
-    }
-
     /** The decoded data (or cmData) of the latest request of the action, as a map sorted by key. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> sent(String action) {
-        waitForRequest(action);
-        Map<String, String> f = BackendStub.last(action);
-        return new TreeMap<String, Object>(new Gson().fromJson(f.containsKey("data") ? f.get("data") : f.get("cmData"), Map.class));
-    }
-
-    static void waitText(final Object where, final String part) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text(where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where).contains(part);
-            }
-        });
-    }
-
-    static void waitToast(final String msg) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return msg.equals(toastText());
-            }
-        });
+    static Map<String, Object> sorted(String action) {
+        return new TreeMap<String, Object>(sent(action));
     }
 
     /** The view of that id in a screen (an Activity) or in a part of one (a View). */
@@ -74,8 +37,9 @@ abstract class WalletBase extends AppTestBase {
         return ((TextView) find(where, id)).getText().toString();
     }
 
-    static void type(Object where, int id, String s) {
-        ((TextView) find(where, id)).setText(s);
+    /** In a part of a screen (a fragment's view). */
+    static void type(View where, int id, String s) {
+        ((TextView) where.findViewById(id)).setText(s);
     }
 
     /** Types on the keyboard, key by key (digits and letters). */
@@ -89,23 +53,15 @@ abstract class WalletBase extends AppTestBase {
         }
     }
 
-    /** Taps a view (after idling: ButterKnife ignores a click until the previous one's post has run). */
-    static void tap(Object where, int id) {
+    /** Taps a view in a part of a screen (ButterKnife lets the next tap through only after the main looper ran). */
+    static void tap(View where, int id) {
+        where.findViewById(id).performClick();
         idle();
-        find(where, id).performClick();
-        idle();
-    }
-
-    /** Taps the view and launches the screen the tap started (skipping what was started before). */
-    static Activity open(Activity a, int id) {
-        Shadows.shadowOf(a).clearNextStartedActivities();
-        tap(a, id);
-        return next(a);
     }
 
     /** Starts the app (already logged in) and opens the me tab. */
     static MainActivity me() {
-        BackendStub.reply("isShowFind", ok("false"));
+        reply("isShowFind", "false");
         MainActivity main = start(MainActivity.class);
         tap(main, R.id.tab_bottom4);
         return main;

@@ -27,7 +27,7 @@ public class WalletTest extends WalletBase {
     public void openWalletAndItsScreens() {
         Activity w = openWallet();
         waitText(w, "现金余额\n500.00\n收益余额\n12.50");
-        assertEquals("{customerId=7.0}", sent("mywallet").toString());
+        assertEquals("{customerId=7.0}", sorted("mywallet").toString());
         int[] ids = {R.id.tv_withdrawal, R.id.tv_into_mall, R.id.tv_topup, R.id.tv_bank_card,
                 R.id.tv_wallet_details, R.id.tv_balance_of_pay, R.id.tv_integral, R.id.tv_exchange};
         Class<?>[] screens = {WinWorldFindWithdrawalActivity.class, WinWorldIntoMallActivity.class,
@@ -56,7 +56,7 @@ public class WalletTest extends WalletBase {
         type(m, R.id.et_amount, "200");
         tap(m, R.id.tv_ok);
         waitToast("转入成功");
-        assertEquals("{member_id=7.0, money=200}", sent("chDealCointomoney").toString());
+        assertEquals("{member_id=7.0, money=200}", sorted("chDealCointomoney").toString());
         assertTrue(m.isFinishing());
     }
 
@@ -71,17 +71,17 @@ public class WalletTest extends WalletBase {
         Activity d = open(w, R.id.tv_wallet_details);
         waitText(d, "-30.0\n2018-08-0");
         assertTrue(text(d).contains("58.0\n购物消费"));
-        assertEquals("{currentPage=1.0, customerId=7.0, limit=15.0}", sent("yMallWalletDetails").toString());
+        assertEquals("{currentPage=1.0, customerId=7.0, limit=15.0}", sorted("yMallWalletDetails").toString());
 
         Activity p = open(w, R.id.tv_balance_of_pay);
         waitText(p, "+100\n银行卡（2222）转入\n");
         assertTrue(text(p).contains("到账"));
         assertEquals(0, ((ViewPager) p.findViewById(R.id.vp_viewpager)).getCurrentItem());
-        assertEquals("{member_id=7.0}", sent("chGetUserPayinfo").toString());
+        assertEquals("{member_id=7.0}", sorted("chGetUserPayinfo").toString());
 
         Activity s = open(w, R.id.tv_integral);
         waitText(s, "+5\n签到");
-        assertEquals("{currentPage=1.0, customerId=7.0, limit=15.0}", sent("yIntegralDetail").toString());
+        assertEquals("{currentPage=1.0, customerId=7.0, limit=15.0}", sorted("yIntegralDetail").toString());
     }
 
     @Test
@@ -106,7 +106,7 @@ public class WalletTest extends WalletBase {
         type(e, R.id.et_amount, "100");
         tap(e, R.id.tv_ok);
         waitToast("兑换成功");
-        assertEquals("{customerId=7.0, num=100, rate=5}", sent("yExchangeCoin").toString());
+        assertEquals("{customerId=7.0, num=100, rate=5}", sorted("yExchangeCoin").toString());
         assertTrue(e.isFinishing());
     }
 }

@@ -41,7 +41,7 @@ public class WithdrawTest extends WalletBase {
         reply("ySendCode", "null");
         tap(w, R.id.tv_code);
         waitToast("验证码已发送");
-        assertEquals("{cellphone=13800000000, type=2.0}", sent("ySendCode").toString());
+        assertEquals("{cellphone=13800000000, type=2.0}", sorted("ySendCode").toString());
         assertFalse(w.findViewById(R.id.tv_code).isClickable());
 
         tap(w, R.id.tv_ok);
@@ -65,7 +65,7 @@ public class WithdrawTest extends WalletBase {
         tap(w, R.id.tv_ok);
         waitToast("提现申请已提交");
         assertEquals("{code=8888, member_id=7.0, money=50, pwdtrade=" + StringUtil.md5("123456")
-                + ", select_bank=6228480033334444}", sent("chUserWithdraw").toString());
+                + ", select_bank=6228480033334444}", sorted("chUserWithdraw").toString());
         assertTrue(w.isFinishing());
         Activity pay = next(w);
         assertTrue(pay instanceof WinWorldBalanceOfPayActivity);
