@@ -3,6 +3,8 @@ package com.pelrilix.xltx;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
@@ -17,6 +19,7 @@ import com.pelrilix.xltx.model.WinWorldUserInfo;
 import com.pelrilix.xltx.stub.BackendStub;
 import com.pelrilix.xltx.stub.PayStub;
 import com.pelrilix.xltx.util.CommonUtils;
+import com.pelrilix.xltx.util.ToastUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,8 @@ import okhttp3.OkHttpClient;
 
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -235,8 +240,45 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Waits until ToastUtil shows the message (after the one the last call waited for). */
     public static void waitToast(String message) {
-        waitFor(() -> message.equals(toastText()));
+        waitFor(() -> {
+            int i = shownToasts.subList(seenToasts, shownToasts.size()).indexOf(message);
+            if (i < 0) return false;
+            seenToasts += i + 1;
+            return true;
+        });
+    }
+
+    private static final List<String> shownToasts = new ArrayList<>();
+    private static int seenToasts;
+
+    /** ToastUtil reuses one toast, so a later message hides an earlier one: every text it shows is kept. */
+    @Before
+    public void recordToasts() throws Exception {
+        shownToasts.clear();
+        seenToasts = 0;
+        Field f = ToastUtil.class.getDeclaredField("toast");
+        f.setAccessible(true);
+        if (f.get(null) == null) {
+            ToastUtil.showToast("");
+            ShadowToast.reset();
+        }
+        TextView tv = (TextView) ((android.widget.Toast) f.get(null)).getView().findViewById(R.id.tvTextToast);
+        if (tv.getTag(R.id.tvTextToast) == null) {
+            tv.setTag(R.id.tvTextToast, true);
+            tv.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable s) {
+                    shownToasts.add(s.toString());
+                }
+            });
+        }
     }
 
     /** A tap; ButterKnife lets the next one through only after the main looper ran. */

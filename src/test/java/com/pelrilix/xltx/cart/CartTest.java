@@ -67,7 +67,7 @@ public class CartTest extends CartBase {
         row(cart, 0).findViewById(R.id.delete_btn).performClick();
         inDialog(R.id.tv_ok);
         sent("yShopCartDelete", 1);
-        waitFor(() -> "删除失败".equals(toastText()));
+        waitToast("删除失败");
         assertTrue(text(cart).contains("龙井茶"));
 
         Activity empty = openCart("{'list':[]}");
@@ -131,7 +131,7 @@ public class CartTest extends CartBase {
         fail("yCreateOrder", "库存不足");
         tap(conf, R.id.btn_post);
         assertTrue(sent("yCreateOrder", 1).contains("\"accountDeduct\":false,\"scoreDeduct\":false,\"customerId\":7,\"onlinePayType\":1,"));
-        waitFor(() -> "库存不足".equals(toastText()));
+        waitToast("库存不足");
         tap(conf, R.id.relative_checkbox);
         reply("yCreateOrder", "{'orderId':'P1','rechargeId':''}");
         tap(conf, R.id.btn_post);

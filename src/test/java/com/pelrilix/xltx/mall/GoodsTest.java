@@ -68,11 +68,11 @@ public class GoodsTest extends MallTestBase {
 
         BackendStub.reply("yCollection", ok("true"));
         g.findViewById(R.id.layout_collection_sku).performClick();
-        waitFor(() -> "收藏成功".equals(toastText()));
+        waitToast("收藏成功");
         assertData("{\"customerId\":7,\"objectId\":21,\"objectType\":1}", "yCollection");
         BackendStub.reply("yCollection", ok("false"));
         g.findViewById(R.id.layout_collection).performClick();
-        waitFor(() -> "取消收藏".equals(toastText()));
+        waitToast("取消收藏");
 
         g.findViewById(R.id.iv_share).performClick();
         ShareEntity share = (ShareEntity) started(g, ShareActivity.class)
@@ -123,7 +123,7 @@ public class GoodsTest extends MallTestBase {
         ((ViewGroup) g.findViewById(R.id.fix_grid)).getChildAt(0).performClick();
         fail("yAddCart", "商品已下架");
         g.findViewById(R.id.tv_shopcart_sku).performClick();
-        waitFor(() -> "商品已下架".equals(toastText()));
+        waitToast("商品已下架");
         assertData("{\"productId\":21,\"customerId\":7,\"productNumber\":1,\"sku\":\"250g|罐装\"}", "yAddCart");
     }
 }

@@ -116,12 +116,12 @@ public class MallHomeTest extends MallTestBase {
         login();
         BackendStub.reply("yAddCart", ok("null"));
         cart.performClick();
-        waitFor(() -> "添加成功".equals(toastText()));
+        waitToast("添加成功");
         assertData("{\"productId\":21,\"customerId\":7,\"productNumber\":1,\"sku\":\"默认\"}", "yAddCart");
 
         fail("yAddCart", "商品已下架");
         cart.performClick();
-        waitFor(() -> "商品已下架".equals(toastText()));
+        waitToast("商品已下架");
     }
 
     static String shopSales(int sortType) {

@@ -125,7 +125,7 @@ public class TourismBrowseTest extends TourismBase {
         main.findViewById(R.id.tab_bottom3).performClick();
         Activity list = next(main);
         has(sent("yTourismList", 1), "'tourismType':0");
-        waitFor(() -> "暂无线路".equals(toastText()));
+        waitToast("暂无线路");
         has(text(list), "返回\n发现\n");
         assertEquals(View.VISIBLE, list.findViewById(R.id.layout_null).getVisibility());
     }

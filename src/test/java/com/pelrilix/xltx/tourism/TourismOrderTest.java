@@ -198,7 +198,7 @@ public class TourismOrderTest extends TourismBase {
         fail("yTourismDeleteOrder", "订单不能删除");
         confirm(list, 3, R.id.tv_order_delete, R.id.tv_ok);
         has(sent("yTourismDeleteOrder", 2), "'state':2");
-        waitFor(() -> "订单不能删除".equals(toastText()));
+        waitToast("订单不能删除");
         assertEquals(4, BackendStub.requests("yTourismOrderList").size());
     }
 

@@ -36,7 +36,8 @@ public class WalletTest extends WalletBase {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(screens[i], open(w, ids[i]).getClass());
         }
-        // 服务器拒绝时提示它的消息, 余额不变
+        // 服务器拒绝时提示它的消息, 余额不变 (先等上面各页的应答都到)
+        settle();
         BackendStub.reply("mywallet", "{\"success\":0,\"message\":\"登录已失效\"}");
         Activity w2 = open(me(), R.id.ll_xj);
         waitToast("登录已失效");
