@@ -281,14 +281,16 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A tap; ButterKnife lets the next one through only after the main looper ran. */
+    /** A tap once earlier answers have arrived; ButterKnife lets the next one through only after the main looper ran. */
     public static void tap(Activity a, int id) {
+        settle();
         a.findViewById(id).performClick();
         idle();
     }
 
     /** Taps the title bar's right button. */
     public static void submit(Activity a) {
+        settle();
         ((CommonTitleBar) a.findViewById(R.id.title_bar)).getRightView().performClick();
         idle();
     }

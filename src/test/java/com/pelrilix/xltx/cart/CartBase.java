@@ -46,6 +46,7 @@ abstract class CartBase extends AppTestBase {
 
     /** Taps the visible TextView showing exactly this label. */
     static void tap(Object where, String label) {
+        settle();
         View v = find(root(where), label);
         if (v == null) throw new AssertionError("no " + label + " in\n" + text(root(where)));
         v.performClick();

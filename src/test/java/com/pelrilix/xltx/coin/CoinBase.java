@@ -74,6 +74,7 @@ abstract class CoinBase extends AppTestBase {
 
     /** A tap; ButterKnife lets the next tap through only after the main looper ran. */
     static void tap(View page, int id) {
+        settle();
         last(page, id).performClick();
         idle();
     }

@@ -41,6 +41,7 @@ abstract class AccountBase extends AppTestBase {
     }
 
     static void tap(View v) {
+        settle();
         v.performClick();
         idle();
     }

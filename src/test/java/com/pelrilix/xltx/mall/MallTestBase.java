@@ -72,6 +72,7 @@ abstract class MallTestBase extends AppTestBase {
 
     /** 点一下, 等各页刷新结束(像人一样等列表出来再点下一下) */
     static void tap(View v) {
+        settle();
         v.performClick();
         View root = v.getRootView();
         waitFor(() -> {

@@ -29,6 +29,7 @@ abstract class TourismBase extends AppTestBase {
     }
 
     static void tap(View root, String s) {
+        settle();
         for (View v : root.getTouchables()) {
             if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
                 v.performClick();

@@ -84,6 +84,8 @@ public class TopUpTest extends WalletBase {
     @Test
     public void topUpByAlipayTransfer() {
         Activity tr = open(open(openWallet(), R.id.tv_topup), R.id.tv_transfer_topup);
+        // 网银页的银行卡请求没有应答, 先等它的提示过去
+        settle();
         assertTrue(text(tr).contains("支付宝转账\n网银转账"));
         View ali = page(tr, WinWorldAlipayTransferFragment.class);
         type(ali, R.id.et_money, "99");

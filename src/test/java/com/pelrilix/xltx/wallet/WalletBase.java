@@ -55,6 +55,7 @@ abstract class WalletBase extends AppTestBase {
 
     /** Taps a view in a part of a screen (ButterKnife lets the next tap through only after the main looper ran). */
     static void tap(View where, int id) {
+        settle();
         where.findViewById(id).performClick();
         idle();
     }
