@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
@@ -297,6 +298,17 @@ public abstract class AppTestBase {
 
     public static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Types on the keyboard, key by key (digits, letters and the point): the field's input type decides what it takes. */
+    public static void keys(Object where, int id, String s) {
+        View v = where instanceof Activity ? ((Activity) where).findViewById(id) : ((View) where).findViewById(id);
+        v.requestFocus();
+        for (char c : s.toCharArray()) {
+            int k = Character.isDigit(c) ? KeyEvent.KEYCODE_0 + c - '0' : c == '.' ? KeyEvent.KEYCODE_PERIOD : KeyEvent.KEYCODE_A + c - 'a';
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, k));
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, k));
+        }
     }
 
     /** Taps a view of the screen and launches the screen it started (dropping what that one starts at once). */

@@ -166,6 +166,19 @@ public class DateUtil {
         return  sdf.format(timeStamp);
     }
 
+    /**
+     * 月日前加上年份: the days offered run from this month on, so a month before this one is in
+     * the next year.
+     */
+    public  static String  getYearDate(String monthDay){
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        if (monthDay != null && monthDay.compareTo(String.format("%02d", calendar.get(Calendar.MONTH) + 1)) < 0) {
+            year++;
+        }
+        return year + "-" + monthDay;
+    }
+
     public static  String convertTimeToFormat(long timeStamp){
 
         long curTime=System.currentTimeMillis() / 1000;

@@ -62,7 +62,9 @@ public class AccountWalletTest extends AccountBase {
         assertEquals("c@d.cn", sent("1047").get("alipay"));
         assertTrue(s.isFinishing());
 
-        type(a, R.id.et_money, "50");
+        // 金额框只收数字: 按下的字母不进框
+        type(a, R.id.et_money, "");
+        keys(a, R.id.et_money, "5x0");
         reply("withdraw", "null");
         tap(a, R.id.login_btn);
         waitToast("提现申请已提交");

@@ -43,11 +43,17 @@ public class RedPacketTest extends MeBase {
         idle();
     }
 
-    @Test
-    public void sendRedPacketAndShare() {
+    /** Opens the red packet form (me tab → 红包) once its pay ways have loaded. */
+    static Activity form() {
         reply("redPacketPayWay", WAYS);
         Activity a = open(openMe(), R.id.ll_jf);
         waitLoaded(a);
+        return a;
+    }
+
+    @Test
+    public void sendRedPacketAndShare() {
+        Activity a = form();
         type(a, R.id.et_amount, "8.5");
         type(a, R.id.et_num, "3");
         type(a, R.id.et_message, "新年快乐");
@@ -85,6 +91,17 @@ public class RedPacketTest extends MeBase {
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("快来抢 http://127.0.0.1/rp/1", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** 金额框只收小数, 个数框只收整数: 按下的字母和个数里的小数点不进框, 确定照常弹出支付 */
+    @Test
+    public void numberFieldsTakeOnlyNumbers() {
+        Activity a = form();
+        keys(a, R.id.et_amount, "e2.5");
+        keys(a, R.id.et_num, "2.5");
+        tap(a, R.id.tv_ok);
+        assertTrue(text(popup().getContentView()).contains("￥2.5"));
+        assertEquals("25", ((EditText) a.findViewById(R.id.et_num)).getText().toString());
     }
 
     /** 金额/个数的各项校验; 取不到支付方式时输完密码提示"请选择支付方式"; 发送失败显示服务器消息, 不跳转 */

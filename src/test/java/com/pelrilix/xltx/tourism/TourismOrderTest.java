@@ -40,6 +40,15 @@ public class TourismOrderTest extends TourismBase {
         return "{'id':11,'title':'千岛湖游','price':100,'currencyList':[{'currencyId':3,'currencyMark':'LYC','num':" + coins + "}]}";
     }
 
+    /** The booking form of tour 11 for a logged-in user who holds that many coins. */
+    static Activity sure(int coins) {
+        login();
+        reply("yTourismProductSure", product(coins));
+        Activity sure = start(WinWorldTourismOrderSureActivity.class, new Intent().putExtra("id", 11));
+        waitText(sure, "￥100.0");
+        return sure;
+    }
+
     static Activity toCheckstand(Activity sure) {
         type(sure, R.id.et_name, "张三");
         type(sure, R.id.et_phone, "13800000000");
@@ -99,12 +108,34 @@ public class TourismOrderTest extends TourismBase {
         assertEquals("T100", next(result).getIntent().getStringExtra("orderId"));
     }
 
+    /** 日历的月份标签过了12月接着1月, 年份跟着进位; 订单按选中那天的年份发出 */
+    @Test
+    public void pickDayInLaterMonth() {
+        Activity sure = sure(500);
+        tap(sure, R.id.tv_other);
+        IntentForResult pick = Shadows.shadowOf(sure).getNextStartedActivityForResult();
+        Activity travel = next(sure);
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        for (int id : new int[]{R.id.tv_month1, R.id.tv_month2, R.id.tv_month3}) {
+            assertEquals(month.get(Calendar.MONTH) + 1 + "月", shown(travel, id));
+            month.add(Calendar.MONTH, 1);
+        }
+        month.add(Calendar.MONTH, -1);
+        tap(travel, R.id.tv_month3);
+        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", shown(travel, R.id.tv_current_time));
+        tap(travel.findViewById(R.id.calendarView), "18");
+        tap(travel, R.id.tv_ok);
+        Shadows.shadowOf(sure).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(travel).getResultIntent());
+        Activity checkstand = toCheckstand(sure);
+        reply("yCreateTourismOrder", "{'orderId':'T102','rechargeId':''}");
+        tap(checkstand, R.id.tv_pay);
+        has(sent("yCreateTourismOrder", 1), String.format("'setoutTime':'%d-%02d-18'", month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1));
+    }
+
     @Test
     public void formChecksAndUnpaidProvider() {
-        login();
-        reply("yTourismProductSure", product(50));
-        Activity sure = start(WinWorldTourismOrderSureActivity.class, new Intent().putExtra("id", 11));
-        waitText(sure, "￥100.0");
+        Activity sure = sure(50);
         tap(sure, R.id.tv_pay);
         assertEquals("姓名不能为空", toastText());
         type(sure, R.id.et_name, "张三");
@@ -133,9 +164,14 @@ public class TourismOrderTest extends TourismBase {
     }
 
     static FragmentActivity orders() {
+        return orders("");
+    }
+
+    /** The me tab's tourism orders: each tab lists the state-3 order, then the orders given. */
+    static FragmentActivity orders(String more) {
         login();
         reply("yTourismOrderList", "{'totalPage':1,'list':[{'orderId':'T200','tourismId':11,'shopId':3,'introduction':'湖光山色',"
-                + "'setoutTime':" + SETOUT + ",'totalAmount':200,'state':3}]}");
+                + "'setoutTime':" + SETOUT + ",'totalAmount':200,'state':3}" + more + "]}");
         MainActivity main = home();
         main.findViewById(R.id.tab_bottom4).performClick();
         idle();
@@ -183,6 +219,15 @@ public class TourismOrderTest extends TourismBase {
         has(sent("yTourismOrderDetails", 1), "'orderId':'T200'");
         waitText(details, "张三");
         has(text(details), ROW.substring(0, ROW.length() - 7) + "张三\n靠窗\n2\n￥200.0\n13800000000\n价格：￥100.0\n待出行");
+    }
+
+    /** 已出行里已评价的订单(状态4)只有删除按钮, 订单页照常打开 */
+    @Test
+    public void reviewedOrderHasOnlyDelete() {
+        FragmentActivity list = orders(",{'orderId':'T201','introduction':'西湖夜游','setoutTime':" + SETOUT + ",'totalAmount':80,'state':4}");
+        View reviewed = ((ViewGroup) row(list, 3).getParent()).getChildAt(1);
+        assertEquals("西湖夜游\n" + DateUtil.getDayTime2(SETOUT) + "\n￥80.0\n删除订单\n", text(reviewed));
+        assertFalse(list.isFinishing());
     }
 
     @Test

@@ -109,6 +109,10 @@ public class TopUpTest extends WalletBase {
         Intent home = Shadows.shadowOf(details).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(2, home.getIntExtra("com.example.taojinzi_seller.EXTRA_POST_DATA1", 0));
+        // 服务器答显示发现: 首页在答复到后停在发现页
+        reply("isShowFind", "true");
+        MainActivity main = start(MainActivity.class, home);
+        waitFor(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem() == 2);
     }
 
     @Test

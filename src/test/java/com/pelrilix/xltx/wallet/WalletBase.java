@@ -1,7 +1,6 @@
 package com.pelrilix.xltx.wallet;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,17 +39,6 @@ abstract class WalletBase extends AppTestBase {
     /** In a part of a screen (a fragment's view). */
     static void type(View where, int id, String s) {
         ((TextView) where.findViewById(id)).setText(s);
-    }
-
-    /** Types on the keyboard, key by key (digits and letters). */
-    static void keys(Object where, int id, String s) {
-        View v = find(where, id);
-        v.requestFocus();
-        for (char c : s.toCharArray()) {
-            int k = Character.isDigit(c) ? KeyEvent.KEYCODE_0 + c - '0' : KeyEvent.KEYCODE_A + c - 'a';
-            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, k));
-            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, k));
-        }
     }
 
     /** Taps a view in a part of a screen (ButterKnife lets the next tap through only after the main looper ran). */

@@ -58,9 +58,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initViews();
         // A missing extra gives 0, the first tab.
         position = getIntent().getIntExtra("com.example.taojinzi_seller.EXTRA_POST_DATA1", 0);
-        // This runs before the request answers, so position 2 still sees isShowFind as false and
-        // opens the list activity instead of page 2.
-        changeTab(position);
+        // Tab 2 depends on isShowFind, so it is chosen once the request below has answered.
+        if (position != 2) {
+            changeTab(position);
+        }
         //首次请求
         request();
     }
@@ -76,10 +77,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 .params(request)
                 .build()
                 .execute(new StringCallback() {
-                    // Failures are ignored, so isShowFind keeps its current value, which is false
-                    // on first launch.
+                    // A failure leaves isShowFind at its current value, which is false on first
+                    // launch.
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (position == 2) {
+                            changeTab(position);
+                        }
                     }
 
                     @Override
@@ -94,6 +98,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             isShowFind = (Boolean) response.getData();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+                        if (position == 2) {
+                            changeTab(position);
                         }
                     }
                 });

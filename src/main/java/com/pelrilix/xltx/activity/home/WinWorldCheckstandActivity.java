@@ -34,11 +34,10 @@ import com.pelrilix.xltx.pay.weixinpay.WeixinPayActivity;
 import com.pelrilix.xltx.util.ActivityUtil;
 import com.pelrilix.xltx.util.CommonConstant;
 import com.pelrilix.xltx.util.CommonUtils;
+import com.pelrilix.xltx.util.DateUtil;
 import com.pelrilix.xltx.util.ImageLoader;
 import com.pelrilix.xltx.util.StatusBarUtil;
 import com.pelrilix.xltx.util.ToastUtil;
-
-import java.util.Calendar;
 
 import okhttp3.Call;
 
@@ -110,8 +109,7 @@ public class WinWorldCheckstandActivity extends BaseActivity {
         }
         long time = System.currentTimeMillis();
         tvOrderNumber.setText(time + "");
-        int moth = Calendar.getInstance().get(Calendar.YEAR);
-        tvDate.setText(moth+"-"+checkedTime);
+        tvDate.setText(DateUtil.getYearDate(checkedTime));
         tvName.setText(name);
         tvPhone.setText(phone);
         tvPeopleNum.setText(adultNum + "成人");

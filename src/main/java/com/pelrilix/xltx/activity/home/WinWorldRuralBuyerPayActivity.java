@@ -28,7 +28,6 @@ import com.pelrilix.xltx.util.StringUtil;
 import com.pelrilix.xltx.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.Call;
@@ -137,10 +136,8 @@ public class WinWorldRuralBuyerPayActivity extends BaseActivity {
         String name = etName.getText().toString();
         String phone = etPhone.getText().toString();
         String number = skuAdultAmount.getText().toString();
-        // The year comes from the clock at submit time, not from curentTime or the picked date,
-        // and is prefixed to checkedTime.
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        String setoutTime = year + "-" + checkedTime;
+        // The year of the picked day, from the clock at submit time, is prefixed to checkedTime.
+        String setoutTime = DateUtil.getYearDate(checkedTime);
         // Checks run in order and stop at the first failure; a bad phone format is shown on the
         // field itself rather than as a toast.
         if (TextUtils.isEmpty(name)) {

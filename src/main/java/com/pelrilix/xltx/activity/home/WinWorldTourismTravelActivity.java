@@ -62,9 +62,9 @@ public class WinWorldTourismTravelActivity extends BaseActivity implements OnDat
         calendar = Calendar.getInstance();
         year = calendar.get(calendar.YEAR);
         month = calendar.get(calendar.MONTH);
-        // For June (month 5), the labels read 6月, 7月 and 8月. The sum is not wrapped at December.
+        // For June (month 5), the labels read 6月, 7月 and 8月; for November, 11月, 12月 and 1月.
         for (int i = 0; i < months.size(); i++) {
-            months.get(i).setText(month + i + 1 + "月");
+            months.get(i).setText((month + i) % 12 + 1 + "月");
         }
         tvCurrentTime.setText(year + "年" + (month + 1) + "月");
         // The first tab starts highlighted, to match the calendar opening on the current month.
@@ -89,14 +89,14 @@ public class WinWorldTourismTravelActivity extends BaseActivity implements OnDat
             case R.id.tv_month2:
                 setBackColor(1);
                 // Each tab passes the same 0-based month plus its index, and shows that month as
-                // 1-based in the header. year is never advanced.
+                // 1-based in the header, in the next year once it passes December.
                 calendarView.closeSelectLayout(month + 1);
-                tvCurrentTime.setText(year + "年" + (month + 2) + "月");
+                tvCurrentTime.setText(year + (month + 1) / 12 + "年" + ((month + 1) % 12 + 1) + "月");
                 break;
             case R.id.tv_month3:
                 setBackColor(2);
                 calendarView.closeSelectLayout(month + 2);
-                tvCurrentTime.setText(year + "年" + (month + 3) + "月");
+                tvCurrentTime.setText(year + (month + 2) / 12 + "年" + ((month + 2) % 12 + 1) + "月");
                 break;
             case R.id.tv_ok:
                 Intent intent = new Intent();
