@@ -1,7 +1,8 @@
 /*
- * Stand-in for the payment providers' SDKs (Alipay, WeChat Pay, UnionPay, Bestpay). These are
- * billing services, so this stand-in never takes money: it keeps the order the app's pay screens
- * hand it and answers unpaid (code 0, which the paying screens' receivers treat as "支付失败").
+ * Stand-in for the payment providers' SDKs (Alipay, WeChat Pay, UnionPay). These are billing
+ * services, so this stand-in never takes money: it keeps the order the app's pay screens hand it
+ * and answers unpaid (code 0, which the paying screens' receivers treat as "支付失败"). Bestpay
+ * needs no stand-in: BestPayActivity opens the server's payment page in a WebView.
  * Only a test may set paid; nothing in the app's code does.
  */
 package com.pelrilix.xltx.stub;

@@ -29,7 +29,7 @@ import okhttp3.Call;
 
 /**
  * 会员礼包：礼包列表交给 WinWorldGiftBagFragment 选择
- * 首个提交的代码里没有专门的礼包列表接口，这里用商城商品列表接口 yClassiFication，
+ * 首个提交的代码里没有礼包列表接口的名字，这里发送按用途命名的 yGiftBagList，
  * 回答按 WinWorldGiftBagResponse（title、list）解析
  */
 public class WinWorldGiftBagActivity extends BaseActivity {
