@@ -85,9 +85,8 @@ public class LocationClient {
             }
         }
         final BDLocation location = last == null
-                ? new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null)
-                : new BDLocation(LocationManager.GPS_PROVIDER.equals(last.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation, last.getLatitude(), last.getLongitude(), city);
+                ? new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null)
+                : new BDLocation(last.getLatitude(), last.getLongitude(), city);
         mHandler.post(new Runnable() {
             @Override
             public void run() {

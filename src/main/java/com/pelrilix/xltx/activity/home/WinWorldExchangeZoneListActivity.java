@@ -3,10 +3,10 @@ package com.pelrilix.xltx.activity.home;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.pelrilix.xltx.R;
+import com.pelrilix.xltx.adapter.commonadapter.TabPagerAdapter;
 import com.pelrilix.xltx.base.BaseActivity;
 import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.util.StatusBarUtil;
@@ -32,22 +32,7 @@ public class WinWorldExchangeZoneListActivity extends BaseActivity {
         titles.add("进行中");
         titles.add("已完成");
         ViewPager vpViewPager = (ViewPager) findViewById(R.id.vp_viewpager);
-        vpViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        vpViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tl_table)).setupWithViewPager(vpViewPager);
     }
 }

@@ -3,12 +3,12 @@ package com.pelrilix.xltx.activity.home;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelrilix.xltx.R;
+import com.pelrilix.xltx.adapter.commonadapter.TabPagerAdapter;
 import com.pelrilix.xltx.base.BaseActivity;
 import com.pelrilix.xltx.commonhttp.JPHRequestBase;
 import com.pelrilix.xltx.commonhttp.JPHResponseBase;
@@ -91,22 +91,7 @@ public class WinWorldGiftBagActivity extends BaseActivity {
         fragments.add(fragment);
         titles.add(giftBag.title == null ? "会员礼包" : giftBag.title);
         ViewPager vpViewPager = (ViewPager) findViewById(R.id.vp_viewpager);
-        vpViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        vpViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tl_table)).setupWithViewPager(vpViewPager);
     }
 }

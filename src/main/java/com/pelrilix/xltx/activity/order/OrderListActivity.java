@@ -3,10 +3,10 @@ package com.pelrilix.xltx.activity.order;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.pelrilix.xltx.R;
+import com.pelrilix.xltx.adapter.commonadapter.TabPagerAdapter;
 import com.pelrilix.xltx.base.BaseActivity;
 import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.util.StatusBarUtil;
@@ -42,22 +42,7 @@ public class OrderListActivity extends BaseActivity {
         titles.add("待收货");
         titles.add("已完成");
         vpViewPager.setOffscreenPageLimit(3);
-        vpViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        vpViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         tabLayout.setupWithViewPager(vpViewPager);
         //支付后跳转时选中对应的订单状态
         vpViewPager.setCurrentItem(getIntent().getIntExtra("com.example.taojinzi_seller.EXTRA_POST_DATA1", 0));
