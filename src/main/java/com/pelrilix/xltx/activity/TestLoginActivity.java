@@ -77,6 +77,7 @@ public class TestLoginActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("登录失败");
 
                     }
 
