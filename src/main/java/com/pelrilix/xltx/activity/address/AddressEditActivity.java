@@ -224,6 +224,7 @@ public class AddressEditActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("地址添加失败");
                     }
 
                     @Override
@@ -292,6 +293,7 @@ public class AddressEditActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -349,6 +351,7 @@ public class AddressEditActivity extends BaseActivity {
                         break;
                     }
                 }
+                phone.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
