@@ -88,6 +88,11 @@ public class AddressSelectorActivity extends BaseActivity implements BGARefreshL
      */
     private int current = PROVINCE;///当前显示界面
 
+    /**
+     * The level whose list the adapter currently holds; -1 until the first list arrives.
+     */
+    private int shown = -1;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so the layout is already in place while
@@ -120,7 +125,11 @@ public class AddressSelectorActivity extends BaseActivity implements BGARefreshL
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // Each tap advances one level and reloads using the picked region's id. The tap at
-                // DISTRICT publishes all three picks and closes.
+                // DISTRICT publishes all three picks and closes. Taps are ignored until the
+                // list for the level held in current has been loaded.
+                if (shown != current) {
+                    return;
+                }
                 switch (current){
                     case PROVINCE:
                         // position indexes the adapter's current data, which is the list for the
@@ -220,6 +229,7 @@ public class AddressSelectorActivity extends BaseActivity implements BGARefreshL
                             return;
                         }
                         adapter.setDatas(response);
+                        shown = current;
                         // The result is stored under whichever level current holds when the
                         // response arrives.
                         switch (current) {
