@@ -134,7 +134,10 @@ public class ActivityListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // A refresh clears the no-more state and restarts at page 1, so page 1 replaces
-                // the rows instead of appending.
+                // the rows instead of appending. A refresh while a request is in flight is dropped.
+                if (isLoading) {
+                    return;
+                }
                 recyclerview.setNoMore(false);
                 currentPage = 1;
                 postHttp();
@@ -311,6 +314,7 @@ public class ActivityListActivity extends BaseActivity {
                         @Override
                         public void onError(Call call, Exception e) {
                             cancleProgressDialog();
+                            ToastUtil.showToast("网络异常，请稍后重试");
                         }
 
                         @Override
