@@ -78,6 +78,10 @@ public class ChatActivity extends BaseActivity {
         recyclerview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                if (isLoading) {
+                    recyclerview.refreshComplete();
+                    return;
+                }
                 // A refresh restarts at page 1, so the rows are replaced, not appended.
                 recyclerview.setNoMore(false);
                 currentPage = 1;
@@ -201,7 +205,9 @@ public class ChatActivity extends BaseActivity {
                 build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                onLoad();
+                if (!isLoading) {
+                    onLoad();
+                }
             }
 
             @Override
@@ -219,7 +225,9 @@ public class ChatActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    onLoad();
+                    if (!isLoading) {
+                        onLoad();
+                    }
                 }
             }
         });
