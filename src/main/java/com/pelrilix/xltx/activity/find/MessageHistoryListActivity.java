@@ -54,9 +54,14 @@ public class MessageHistoryListActivity extends BaseActivity {
      */
     private int totalPage = Integer.MAX_VALUE;
     /**
-     * Blocks overlapping requests. It is set before sending and cleared only in onLoad.
+     * Blocks overlapping requests. It is set before sending and cleared in onLoad, or by a
+     * refresh, which supersedes any request still in flight.
      */
     private boolean isLoading;
+    /**
+     * Incremented for each request sent; replies from older requests are ignored.
+     */
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +81,7 @@ public class MessageHistoryListActivity extends BaseActivity {
                 // A refresh clears the no-more state and restarts from page 1.
                 recyclerview.setNoMore(false);
                 currentPage = 1;
+                isLoading = false;
                 postHttp();
             }
 
@@ -141,6 +147,7 @@ public class MessageHistoryListActivity extends BaseActivity {
             recyclerview.setNoMore(true);
         } else if (!isLoading) {
             isLoading = true;
+            final int seq = ++requestSeq;
             JPHRequestBase jphRequestBase = new JPHRequestBase();
             jphRequestBase
                     .addParam("currentPage", currentPage)
@@ -150,6 +157,9 @@ public class MessageHistoryListActivity extends BaseActivity {
             OkHttpUtils.post().tag(this).url(CommonConstant.appUrl).params(jphRequestBase).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // An error leaves currentPage unchanged, so the next load retries the same
                     // page.
                     onLoad();
@@ -157,6 +167,9 @@ public class MessageHistoryListActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     try {
                         JPHResponseBase tempjpbs = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                         }.getType());
