@@ -73,6 +73,9 @@ public class NewPeopleListActivity extends BaseActivity {
                 // onResponse replaces the data instead of appending.
                 recyclerview.setNoMore(false);
                 currentPage = 1;
+                // A refresh supersedes any request still in flight; that request's reply is ignored.
+                requestGeneration++;
+                isLoading = false;
                 postHttp();
             }
 
@@ -128,6 +131,8 @@ public class NewPeopleListActivity extends BaseActivity {
 
     private boolean isLoading;
 
+    private int requestGeneration;
+
 
     private void postHttp() {
         // With totalPage 3, pages 1 to 3 load, currentPage becomes 4, and the next load-more stops
@@ -136,9 +141,11 @@ public class NewPeopleListActivity extends BaseActivity {
             recyclerview.setNoMore(true);
             return;
         }
-        // Stops a refresh and a load-more from overlapping and advancing currentPage twice.
+        // Stops two load-mores from overlapping and advancing currentPage twice; a refresh
+        // supersedes the request in flight instead.
         if(isLoading)return;
         isLoading = true;
+        final int generation = requestGeneration;
         JPHRequestBase requestBase = new JPHRequestBase();
         requestBase.addParam("currentPage", currentPage)
                 .addParam("limit", 10)
@@ -154,11 +161,13 @@ public class NewPeopleListActivity extends BaseActivity {
                     // retries the same page.
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (generation != requestGeneration) return;
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String result) {
+                        if (generation != requestGeneration) return;
                         // The body is parsed once with Object data to read the success flag
                         // without depending on the data's shape. The returns below still run
                         // onLoad in finally.
