@@ -129,6 +129,7 @@ public class InviterFriendActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
