@@ -254,9 +254,9 @@ public class CartActivity extends BaseActivity implements BGARefreshLayout.BGARe
     /**
      * 设置商品数量
      */
-    private void updateCartNumber(final CartEntity data) {
-        // The callers have already changed productNumber; this sends that new value. The local
-        // value stays as it is whatever the server answers.
+    private void updateCartNumber(final CartEntity data, final int oldNumber) {
+        // The callers have already changed productNumber; this sends that new value. If the call
+        // fails or is rejected, the local value goes back to oldNumber.
         showProgressDialogTrans();
         JPHRequestBase requestBase = new JPHRequestBase();
         requestBase.addParam("id", data.id)
@@ -267,6 +267,8 @@ public class CartActivity extends BaseActivity implements BGARefreshLayout.BGARe
             @Override
             public void onError(Call call, Exception e) {
                 cancleProgressDialog();
+                data.productNumber = oldNumber;
+                notifyByManual();
             }
 
             @Override
@@ -278,6 +280,8 @@ public class CartActivity extends BaseActivity implements BGARefreshLayout.BGARe
                             }.getType());
                     if (jphResponseBase.getSuccess() == 0) {
                         ToastUtil.showToast("" + jphResponseBase.getMessage());
+                        data.productNumber = oldNumber;
+                        notifyByManual();
                     } else {
                         notifyByManual();
                     }
@@ -352,6 +356,10 @@ public class CartActivity extends BaseActivity implements BGARefreshLayout.BGARe
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        if (isLoading) {
+            refreshLayout.endRefreshing();
+            return;
+        }
         // Resetting to page 1 makes the response replace the list instead of appending to it.
         currentPage = 1;
         getCartList();
@@ -412,7 +420,7 @@ public class CartActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         // The count never drops below 1 from this button.
                         if (data.productNumber - 1 >= 1) {
                             data.productNumber--;
-                            updateCartNumber(data);
+                            updateCartNumber(data, data.productNumber + 1);
                         } else {
                             ToastUtil.showToast("宝贝不能再减少了哦！");
                         }
@@ -425,14 +433,18 @@ public class CartActivity extends BaseActivity implements BGARefreshLayout.BGARe
                     if (data.checked == 2) {
                     } else {
                         // The count cannot go above quantity. If it already exceeds stock, it is
-                        // pulled down locally without a server call. For example, a count of 5
+                        // pulled down to quantity and sent to the server. For example, a count of 5
                         // with quantity 3 gives 6 <= 3, which is false, so the count becomes 3.
                         if (data.productNumber + 1 <= data.quantity) {
                             data.productNumber++;
-                            updateCartNumber(data);
+                            updateCartNumber(data, data.productNumber - 1);
                         } else {
+                            int oldNumber = data.productNumber;
                             data.productNumber = data.quantity;
                             notifyByManual();
+                            if (oldNumber != data.quantity) {
+                                updateCartNumber(data, oldNumber);
+                            }
                             ToastUtil.showToast("亲，该宝贝不能购买更多了哦！");
                         }
                     }
