@@ -124,6 +124,7 @@ public class ShopHomeActivity extends BaseActivity implements BGARefreshLayout.B
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A refresh restarts paging; getProductList clears the list when it receives page 1.
         currentPage = 1;
+        isLoading = false;
         getProductList();
         getShopDetail();
     }
@@ -173,7 +174,7 @@ public class ShopHomeActivity extends BaseActivity implements BGARefreshLayout.B
                                     response, type);
                             if (resp.getSuccess() == 0) {
                                 ToastUtil.showToast("" + resp.getMessage());
-                                // The finally block still runs onLoad on this early return.
+                                // The finally block still ends the indicators on this early return.
                                 return;
                             }
                             type = new TypeToken<JPHResponseBase<ShopDetailResponse>>() {
@@ -216,9 +217,10 @@ public class ShopHomeActivity extends BaseActivity implements BGARefreshLayout.B
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         } finally {
-                            // Ends both the refresh and load-more indicators and clears isLoading,
-                            // even when the request for the product list is still running.
-                            onLoad();
+                            // Ends both the refresh and load-more indicators, even when the request
+                            // for the product list is still running.
+                            bga_efreshLayout.endRefreshing();
+                            bga_efreshLayout.endLoadingMore();
                         }
                     }
                 });
@@ -231,6 +233,7 @@ public class ShopHomeActivity extends BaseActivity implements BGARefreshLayout.B
             return;
         }
         isLoading = true;
+        final int requestPage = currentPage;
 
         JPHRequestBase requestBase = new JPHRequestBase();
         requestBase.addParam(
@@ -252,11 +255,17 @@ public class ShopHomeActivity extends BaseActivity implements BGARefreshLayout.B
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (requestPage != currentPage) {
+                            return;
+                        }
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (requestPage != currentPage) {
+                            return;
+                        }
                         try {
                             Type type = new TypeToken<JPHResponseBase<Object>>() {
                             }.getType();
