@@ -114,6 +114,7 @@ public class WinWorldAddBankCardActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("获取银行列表失败，请稍后重试");
                     }
 
                     @Override
@@ -153,6 +154,9 @@ public class WinWorldAddBankCardActivity extends BaseActivity {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_bank_name://选择银行
+                if (bankNames == null) {
+                    requestBank();
+                }
                 showBankPopuwindow();
                 break;
             case R.id.tv_area:
@@ -201,6 +205,7 @@ public class WinWorldAddBankCardActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            ToastUtil.showToast("添加失败，请检查网络后重试");
                         }
 
                         @Override
@@ -325,6 +330,9 @@ public class WinWorldAddBankCardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         super.onDestroy();
         // Guarded so that unregister runs only while this activity is registered.
         if (EventBus.getDefault().isRegistered(this)) {
