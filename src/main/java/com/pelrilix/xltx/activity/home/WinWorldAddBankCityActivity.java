@@ -64,6 +64,11 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
     private static final int CITY = 1;//城市
 
     /**
+     * The step whose list the adapter currently holds; -1 until the first list arrives.
+     */
+    private int shown = -1;
+
+    /**
      * The last loaded province and city lists, kept per step.
      */
     private List<AddBankCityResonse> list1;
@@ -97,6 +102,10 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
         adapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
+                // Taps are ignored until the list for the step held in current has been loaded.
+                if (shown != current) {
+                    return;
+                }
                 switch (current) {
                     case PROVINCE:
                         cityResonse1 = adapter.getDatas().get(position);
@@ -141,6 +150,7 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
     }
 
     private void requestProvince(int areaId) {
+        final int step = current;
         JPHRequestBase jphRequestBase = new JPHRequestBase();
         // The province step passes 0; the city step passes the chosen province's id.
         jphRequestBase.addParam("id", areaId);
@@ -151,6 +161,8 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        bga_efreshLayout.endRefreshing();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -158,6 +170,9 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
                         // The refresh indicator is ended before parsing, so a response that fails
                         // to parse still stops it.
                         bga_efreshLayout.endRefreshing();
+                        if (step != current) {
+                            return;
+                        }
                         try {
                             JPHResponseBase<Object> responseBase = new Gson().fromJson(result,
                                     new TypeToken<JPHResponseBase<Object>>() {
@@ -170,6 +185,7 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
                                         }.getType());
                                 List<AddBankCityResonse> list = cityResponse.getData();
                                 adapter.setDatas(list);
+                                shown = current;
 
                                 // Stored under whichever step current is in when the response
                                 // arrives.
