@@ -28,6 +28,8 @@ import com.pelrilix.xltx.util.CommonConstant;
 import com.pelrilix.xltx.util.CommonUtils;
 import com.pelrilix.xltx.util.ToastUtil;
 
+import java.util.Locale;
+
 import okhttp3.Call;
 
 /**
@@ -72,9 +74,17 @@ public class WinWorldAlipayTransferFragment extends BaseFragment {
     private void sureTopUp() {
         String money = etMoney.getText().toString().trim();
         String alipayAmount = etAlipayAccount.getText().toString();
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            amount = Double.NaN;
+        }
         if (TextUtils.isEmpty(money)) {
             ToastUtil.showToast("金额不能为空");
-        } else if (Double.parseDouble(money) < 100) {
+        } else if (Double.isNaN(amount)) {
+            ToastUtil.showToast("金额格式不正确");
+        } else if (amount < 100) {
             ToastUtil.showToast("最低金额为100元");
         } else if (TextUtils.isEmpty(alipayAmount)) {
             ToastUtil.showToast("支付宝账号不能为空");
@@ -116,6 +126,7 @@ public class WinWorldAlipayTransferFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("充值结果未知，请稍后查看");
                     }
                 }
             });
@@ -131,9 +142,15 @@ public class WinWorldAlipayTransferFragment extends BaseFragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!TextUtils.isEmpty(s.toString())) {
-                double money = Double.parseDouble(s.toString().trim());
+                double money;
+                try {
+                    money = Double.parseDouble(s.toString().trim());
+                } catch (NumberFormatException e) {
+                    tvCount.setText("");
+                    return;
+                }
                 if (money >= 100) {
-                    money += Double.parseDouble(String.format("%.2f", Math.random()));
+                    money += Double.parseDouble(String.format(Locale.US, "%.2f", Math.random()));
                     tvCount.setText(money + "");
                 } else {
                     tvCount.setText("");
