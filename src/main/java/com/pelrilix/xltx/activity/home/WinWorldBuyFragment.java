@@ -194,6 +194,12 @@ public class WinWorldBuyFragment extends BaseFragment {
                 if (String.valueOf(price.charAt(0)).matches("[0-9]+")) {
                     double buyNumber = num / Double.parseDouble(price);
                     tvMaxNumber.setText(String.format("%.4f", buyNumber)+" LYC");
+                    String number = etNumber.getText().toString().trim();
+                    if (!TextUtils.isEmpty(number) && String.valueOf(number.charAt(0)).matches("[0-9]+")) {
+                        tvTotalPrice.setText(String.format("%.4f", Double.parseDouble(price) * Double.parseDouble(number))+" CNY");
+                    } else {
+                        tvTotalPrice.setText("0.0000 CNY");
+                    }
                 }
             }
         }
@@ -272,7 +278,7 @@ public class WinWorldBuyFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showToast("网络异常，买入结果未知，请稍后查看");
                     }
 
                     @Override
