@@ -139,7 +139,7 @@ public class WinWorldCheckstandActivity extends BaseActivity {
     }
 
     private void setPayType(double cashAmount, double payAmount) {
-        if (cashAmount > payAmount) {
+        if (cashAmount >= payAmount) {
             cbCheck.setEnabled(true);
             cbCheck.setChecked(true);
             payStateView.setCheckStateNull();
@@ -219,7 +219,7 @@ public class WinWorldCheckstandActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showToast("网络异常，下单结果未知，请稍后查看订单");
                     }
 
                     @Override
@@ -276,6 +276,7 @@ public class WinWorldCheckstandActivity extends BaseActivity {
     }
 
     private void skipRepay() {
+        if (orderSureResponse == null) return;
         ActivityUtil.finishAllExceptMain();
         Intent intent = new Intent(this, WinWorldTourismPaySureActivity.class);
         intent.putExtra("com.example.taojinzi_seller.EXTRA_PAY_ISSUCCESS", 0);
@@ -284,6 +285,7 @@ public class WinWorldCheckstandActivity extends BaseActivity {
     }
 
     private void skip() {
+        if (orderSureResponse == null) return;
         String type = "";
         if (cbCheck.isChecked() && onlinePayType != 4) {
             type = "黎鹰币支付";
