@@ -109,7 +109,7 @@ public class WinWorldChooseCityActivity extends BaseActivity {
             execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    ToastUtil.showToast("网络请求失败，请稍后重试");
                 }
 
                 @Override
