@@ -112,9 +112,9 @@ public class WinWorldEntrustFragment extends BaseFragment implements BGARefreshL
                             try {
                                 List<EntrustResponse> entrustResponses = new Gson().fromJson(result, new TypeToken<List<EntrustResponse>>() {
                                 }.getType());
-                                // A null or empty list leaves the adapter's current rows
+                                // A null list leaves the adapter's current rows
                                 // unchanged. Parse failures still reach finally, so onLoad() runs.
-                                if (entrustResponses != null&&entrustResponses.size()!=0) {
+                                if (entrustResponses != null) {
                                     adapter.setDatas(entrustResponses);
                                 }
                             } catch (Exception e) {
