@@ -185,6 +185,10 @@ public class WinWorldExchangeActivity extends BaseActivity {
         tvIntegral.setText("" + CommonUtils.getWinUserData().score);
         // totalNum is a double, so 12.5 shows as "12.5 LYC" and 0 as "0.0 LYC".
         tvMallWallet.setText(totalNum +" LYC");
+        if (dPrice > 0 && !TextUtils.isEmpty(etPrice.getText().toString().trim())) {
+            mostNumber = (maxScore / rate) / dPrice;
+            etAmount.setHint("最多可兑换" + String.format("%.4f", mostNumber) + "枚");
+        }
     }
 
     @OnClick({R.id.tv_ok})
@@ -203,7 +207,7 @@ public class WinWorldExchangeActivity extends BaseActivity {
         String strPrice = etPrice.getText().toString().trim();
         String strAmount = etAmount.getText().toString().trim();
         // The checks run in this order. The amount is compared with mostNumber from the last price
-        // edit.
+        // edit or rate reply.
         if (TextUtils.isEmpty(strPrice)) {
             ToastUtil.showToast("价格不能为空");
         } else if (dPrice <= 0) {
@@ -211,8 +215,10 @@ public class WinWorldExchangeActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(strAmount)) {
             ToastUtil.showToast("请输入兑换个数");
         } else {
-            double douAmount = Double.parseDouble(strAmount);
-            if (douAmount > mostNumber) {
+            double douAmount = parseAmount(strAmount);
+            if (!(douAmount > 0)) {
+                ToastUtil.showToast("兑换个数必须大于0");
+            } else if (!(douAmount <= mostNumber)) {
                 ToastUtil.showToast("超过兑换个数");
             } else {
                 showProgressDialog();
@@ -232,6 +238,7 @@ public class WinWorldExchangeActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e) {
                                 cancleProgressDialog();
+                                ToastUtil.showToast("网络异常，兑换结果未知，请稍后查看");
                             }
 
                             @Override
@@ -255,6 +262,14 @@ public class WinWorldExchangeActivity extends BaseActivity {
                             }
                         });
             }
+        }
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
         }
     }
 
