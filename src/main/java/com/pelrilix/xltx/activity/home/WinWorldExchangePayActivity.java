@@ -276,6 +276,7 @@ public class WinWorldExchangePayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -329,6 +330,9 @@ public class WinWorldExchangePayActivity extends BaseActivity {
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sure_exchange:
+                if (myAccountResponse == null || myAccountResponse.getNum() == null || response == null) {
+                    break;
+                }
                 double num = Double.parseDouble(myAccountResponse.getNum());
                 if (num >= response.totalAmount) {
                     postHttp();
@@ -372,6 +376,7 @@ public class WinWorldExchangePayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("网络异常，下单结果未知，请稍后查看订单");
                     }
 
                     @Override
