@@ -83,6 +83,13 @@ public class WinWorldExchangeZoneDetailsActivity extends BaseActivity implements
         request();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A details reply after this point would start the banner on a pager no longer on screen.
+        OkHttpUtils.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /**
      * 获取网络数据
      */
@@ -450,14 +457,14 @@ public class WinWorldExchangeZoneDetailsActivity extends BaseActivity implements
             currentSkuNumber++;
         }
 
-        if (currentSkuNumber >= max) {
-            currentSkuNumber = max;
-            btnAdd.setEnabled(false);
-        }
-
         if (currentSkuNumber <= minSkuNumber) {
             currentSkuNumber = minSkuNumber;
             btnReduce.setEnabled(false);
+        }
+
+        if (currentSkuNumber >= max) {
+            currentSkuNumber = max;
+            btnAdd.setEnabled(false);
         }
 
         etAmount.setText(currentSkuNumber + "");
