@@ -71,9 +71,14 @@ public class WinWorldExchangeZoneListFragment extends BaseFragment implements BG
      */
     private int[] orderState = {1, 2};
     /**
-     * Blocks overlapping requests. It is set in httpPost and cleared only in onLoad.
+     * Blocks overlapping requests. It is set in httpPost and cleared in onLoad, or by a refresh
+     * that supersedes the request in flight.
      */
     private boolean isLoading;
+    /**
+     * Identifies the latest request; responses of earlier requests are ignored.
+     */
+    private int requestId;
 
 
     /**
@@ -135,9 +140,10 @@ public class WinWorldExchangeZoneListFragment extends BaseFragment implements BG
      * 我的订单请求
      */
     private void httpPost() {
-        // A call made while a request is in flight is dropped, not queued.
-        if (!isLoading) {
+        // A call made past the last page, or while a request is in flight, is dropped, not queued.
+        if (currentPage <= totalPage && !isLoading) {
             isLoading = true;
+            final int id = ++requestId;
             JPHRequestBase request = new JPHRequestBase();
             request.addParam("customerId", CommonUtils.getWinCustomerId())
                     .addParam("type", orderState[from])
@@ -149,11 +155,17 @@ public class WinWorldExchangeZoneListFragment extends BaseFragment implements BG
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    if (id != requestId) {
+                        return;
+                    }
                     onLoad();
                 }
 
                 @Override
                 public void onResponse(String result) {
+                    if (id != requestId) {
+                        return;
+                    }
                     try {
                         JPHResponseBase basic = new Gson().fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
                         }.getType());
@@ -226,6 +238,7 @@ public class WinWorldExchangeZoneListFragment extends BaseFragment implements BG
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to 1 makes the next response replace the list instead of appending to it.
         currentPage = 1;
+        isLoading = false;
         httpPost();
     }
 
