@@ -58,6 +58,10 @@ public class WinWorldFastPayRecordActivity extends BaseActivity implements BGARe
      */
     private int totalPage = Integer.MAX_VALUE;
     private boolean isLoading;
+    /**
+     * Bumped by a refresh so that responses to requests sent before it are ignored.
+     */
+    private int requestGeneration;
 
 
 
@@ -88,6 +92,7 @@ public class WinWorldFastPayRecordActivity extends BaseActivity implements BGARe
         // return does not call onLoad.
         if (currentPage > totalPage || isLoading) return;
         isLoading = true;
+        final int generation = requestGeneration;
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("customerId",CommonUtils.getWinCustomerId())
                 .addParam("currentPage", currentPage)
@@ -98,11 +103,13 @@ public class WinWorldFastPayRecordActivity extends BaseActivity implements BGARe
 
             @Override
             public void onError(Call call, Exception e) {
+                if (generation != requestGeneration) return;
                 onLoad();
             }
 
             @Override
             public void onResponse(String string) {
+                if (generation != requestGeneration) return;
                 try {
                     JPHResponseBase basic = new Gson().fromJson(string, new TypeToken<JPHResponseBase<Object>>() {
                     }.getType());
@@ -161,6 +168,8 @@ public class WinWorldFastPayRecordActivity extends BaseActivity implements BGARe
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to 1 makes the next response replace the list, and it reopens requests after
         // the last page was reached.
+        requestGeneration++;
+        isLoading = false;
         currentPage = 1;
         request();
     }
