@@ -156,6 +156,7 @@ public class WinWorldFastPaySecondActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("数据加载失败");
                 }
             }
         });
@@ -179,7 +180,7 @@ public class WinWorldFastPaySecondActivity extends BaseActivity {
 
     private void setPayType(double ammount, double amount) {
         //设置是否置全部使用余额支付
-        if (ammount > amount) {
+        if (ammount > amount || (ammount == amount && ammount > 0)) {
             checkboYue.setEnabled(true);
             checkboYue.setChecked(true);
             payStateView.setCheckStateNull();
