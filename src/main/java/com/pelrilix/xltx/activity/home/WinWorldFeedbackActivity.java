@@ -99,6 +99,7 @@ public class WinWorldFeedbackActivity extends BaseActivity {
             OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(requestBase).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    ToastUtil.showToast("提交失败，请检查网络后重试");
 
                 }
 
