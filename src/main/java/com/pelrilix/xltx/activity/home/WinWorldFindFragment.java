@@ -103,6 +103,7 @@ public class WinWorldFindFragment extends BaseFragment implements BGARefreshLayo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        onLoad();
 
                     }
 
