@@ -142,7 +142,7 @@ public class WinWorldFindWithdrawalActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showToast("银行卡列表加载失败，请检查网络");
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class WinWorldFindWithdrawalActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -325,6 +325,7 @@ public class WinWorldFindWithdrawalActivity extends BaseActivity {
     private void stopAutoFlowTimer() {
         tvCode.setClickable(true);
         downTimer.cancel();
+        tvCode.setText("获取验证码");
     }
 
     private void sureWithdrawal() {
@@ -370,7 +371,8 @@ public class WinWorldFindWithdrawalActivity extends BaseActivity {
                         // After a network failure the countdown is reset so a new code can be
                         // requested at once.
                         stopAutoFlowTimer();
-                        cancelSpecialBackground();
+                        cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，提现结果未知，请稍后查看");
                     }
 
                     @Override
@@ -406,5 +408,11 @@ public class WinWorldFindWithdrawalActivity extends BaseActivity {
         // Reloading on each resume picks up cards added or removed on the screens opened from
         // here. A non-empty list resets the selection to the first card.
         request();
+    }
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
     }
 }
