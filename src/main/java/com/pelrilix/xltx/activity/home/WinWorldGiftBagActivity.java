@@ -57,6 +57,7 @@ public class WinWorldGiftBagActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 cancleProgressDialog();
+                ToastUtil.showToast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -78,6 +79,7 @@ public class WinWorldGiftBagActivity extends BaseActivity {
                     initView(giftBase.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("数据解析失败，请稍后重试");
                 }
             }
         });
