@@ -190,6 +190,7 @@ public class WinWorldGiftPayActivity extends BaseActivity implements CustomSpeci
             @Override
             public void onError(Call call, Exception e) {
                 cancleProgressDialog();
+                ToastUtil.showToast("下单失败，请检查网络后重试");
             }
             @Override
             public void onResponse(String result) {
@@ -263,6 +264,8 @@ public class WinWorldGiftPayActivity extends BaseActivity implements CustomSpeci
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(mRequest).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                ToastUtil.showToast("获取地址失败，请检查网络");
+                changeAddressView(mAddress);
             }
             @Override
             public void onResponse(String result) {
