@@ -82,7 +82,17 @@ public class WinWorldIntoMallActivity extends BaseActivity {
             ToastUtil.showToast("金额不能为空");
             return;
         }
-        double douAmount = Double.parseDouble(strAmount);
+        double douAmount;
+        try {
+            douAmount = Double.parseDouble(strAmount);
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast("金额格式不正确");
+            return;
+        }
+        if (CommonUtils.getFireWoodUserData() == null) {
+            ToastUtil.showToast("用户信息获取失败");
+            return;
+        }
         double winRmb = Double.parseDouble(CommonUtils.getFireWoodUserData().getRmb());
         // Compared as doubles, so "10" and "10.00" both pass against a limit of 10. The trimmed
         // string, not the parsed value, is what gets posted.
@@ -105,6 +115,7 @@ public class WinWorldIntoMallActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
