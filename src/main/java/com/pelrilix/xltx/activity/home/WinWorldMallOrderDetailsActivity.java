@@ -84,6 +84,8 @@ public class WinWorldMallOrderDetailsActivity extends BaseActivity {
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(jPHRequestBase).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                e.printStackTrace();
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
