@@ -47,6 +47,10 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
     private int values = 0;
     WinWorldMallOrderListAdapter adapter;
     private boolean isLoading;
+    /**
+     * Raised by each request; replies to older requests are ignored.
+     */
+    private int requestSeq;
     private int currentPage = 1;
     /**
      * This starts unbounded, so the first request passes the page guard before the server has
@@ -54,7 +58,7 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
      */
     private int totalPage = Integer.MAX_VALUE;
     /**
-     * Holds only the rows from the latest response; item clicks index into this list.
+     * Holds only the rows from the latest response; item clicks read rows from the adapter.
      */
     private List<WinWorldMallOrderListResponse.ListEntity> list;
     private OnSuccess onSuccess;
@@ -106,16 +110,17 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
     }
 
     private void request() {
-        // Skips when every page is loaded or a request is still in flight, so overlapping triggers
-        // send only one request.
+        // Skips when every page is loaded or a request is still in flight, so overlapping load-more
+        // triggers send only one request; a refresh clears isLoading first.
         if (currentPage > totalPage || isLoading) {
             return;
         }
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase jPHRequestBase = new JPHRequestBase();
-        //currentPage  参数传固定值1
+        //currentPage  参数传当前页码
         jPHRequestBase.addParam("customerId", CommonUtils.getWinCustomerId())
-                .addParam("currentPage", 1)
+                .addParam("currentPage", currentPage)
                 .addParam("limit", 10)
                 .addParam("orderState", values)
                 .create2(CommonConstant.yMallOrderList);
@@ -123,12 +128,18 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(jPHRequestBase).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A failed call only clears the loading state; the rows stay as they were.
                 onLoad();
             }
 
             @Override
             public void onResponse(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     JPHResponseBase jPHResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                     }.getType());
@@ -179,7 +190,7 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        final WinWorldMallOrderListResponse.ListEntity listEntity = list.get(position);
+        final WinWorldMallOrderListResponse.ListEntity listEntity = (WinWorldMallOrderListResponse.ListEntity) adapter.getItem(position);
         Intent intent = new Intent(getActivity(), WinWorldMallOrderDetailsActivity.class);
         intent.putExtra("childOrderId", listEntity.childOrderId);
         intent.putExtra("parentOrderId", listEntity.parentOrderId);
@@ -191,8 +202,10 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // A refresh restarts at page 1, which also reopens the page guard in request.
+        // A refresh restarts at page 1, which also reopens the page guard in request, and
+        // supersedes any request in flight.
         currentPage = 1;
+        isLoading = false;
         request();
     }
 
