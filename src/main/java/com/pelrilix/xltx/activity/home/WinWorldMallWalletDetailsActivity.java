@@ -85,8 +85,8 @@ public class WinWorldMallWalletDetailsActivity extends BaseActivity implements B
     }
 
     private void request() {
-        // A refresh that arrives while a load-more is pending is dropped here. The pending reply's
-        // onLoad still stops the refresh indicator.
+        // A refresh that arrives while a load-more is pending is dropped by the caller. The pending
+        // reply's onLoad still stops the refresh indicator.
         if (currentPage > totalPage || isLoading) return;
         isLoading = true;
         JPHRequestBase jphRequestBase = new JPHRequestBase();
@@ -176,6 +176,7 @@ public class WinWorldMallWalletDetailsActivity extends BaseActivity implements B
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        if (isLoading) return;
         // Resetting to 1 makes the reply replace the rows instead of appending them.
         currentPage = 1;
         request();
