@@ -60,6 +60,7 @@ public class WinWorldMessageCenterCenterActivity extends BaseActivity implements
      */
     private int totalPage = Integer.MAX_VALUE;
     private boolean isLoading;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +94,7 @@ public class WinWorldMessageCenterCenterActivity extends BaseActivity implements
             return;
         }
         isLoading = true;
+        final int seq = ++requestSeq;
 
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("customerId", CommonUtils.getWinCustomerId())
@@ -100,18 +102,24 @@ public class WinWorldMessageCenterCenterActivity extends BaseActivity implements
                 .addParam("limit", 10)
                 .create2(CommonConstant.yMessageList);
 
-        // onLoad runs on both the error and the response path, so isLoading is always cleared and
-        // the spinners are stopped.
+        // onLoad runs on both the error and the response path of the latest request, so isLoading is
+        // always cleared and the spinners are stopped. Replies to superseded requests are ignored.
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(request).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         WinWorldMessageCenterCenterActivity.this.onLoad();
                     }
 
 
                     @Override
                     public void onResponse(String response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             // Parsed first with untyped data so the success flag and message can
@@ -182,8 +190,9 @@ public class WinWorldMessageCenterCenterActivity extends BaseActivity implements
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // A refresh restarts from page 1. The request is still skipped if one is already loading.
+        // A refresh restarts from page 1 and supersedes any request already loading.
         currentPage = 1;
+        isLoading = false;
         request();
     }
 
