@@ -175,6 +175,10 @@ public class WinWorldMyIntegralDetailActivity extends BaseActivity implements BG
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        if (isLoading) {
+            refreshLayout.endRefreshing();
+            return;
+        }
         currentPage = 1;
         request();
     }
