@@ -107,10 +107,12 @@ public class WinWorldMyRecordFragment extends BaseFragment implements BGARefresh
                             // The body is read as a bare JSON array; any other shape throws and is
                             // caught below.
                             List<MyRecordResponse> myRecordResponses=new Gson().fromJson(result,new TypeToken<List<MyRecordResponse>>(){}.getType());
-                            // A null or empty reply leaves the rows already shown untouched.
-                            if(myRecordResponses!=null&&myRecordResponses.size()!=0){
+                            // A null reply leaves the rows already shown untouched.
+                            if(myRecordResponses!=null){
                                 adapter.setDatas(myRecordResponses);
                             }
+                            // No page is sent, so the reply holds the whole list.
+                            totalPage = currentPage;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }finally {
@@ -147,6 +149,9 @@ public class WinWorldMyRecordFragment extends BaseFragment implements BGARefresh
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        if(currentPage >= totalPage){
+            return false;
+        }
         request();
         // True keeps the load-more footer shown until onLoad ends it; false tells the layout there
         // is nothing more to load.
