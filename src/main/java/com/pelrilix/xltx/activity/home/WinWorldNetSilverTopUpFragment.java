@@ -39,6 +39,7 @@ import com.pelrilix.xltx.util.DisplayUtil;
 import com.pelrilix.xltx.util.ToastUtil;
 
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -88,12 +89,17 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Clearing the field leaves the last figure in tvCount as it was.
             if (!TextUtils.isEmpty(s.toString())) {
-                double money = Double.parseDouble(s.toString().trim());
+                double money;
+                try {
+                    money = Double.parseDouble(s.toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // From 100 up, random cents are added to the shown figure, e.g. 150 typed plus
                 // 0.37 shows 150.37; a new value is drawn on each edit.
                 if (money >= 100) {
                     //金额不低于100时加上随机的角分
-                    money += Double.parseDouble(String.format("%.2f", Math.random()));
+                    money += Double.parseDouble(String.format(Locale.US, "%.2f", Math.random()));
                     tvCount.setText(""+money);
                 } else {
                     tvCount.setText("");
@@ -139,7 +145,7 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showToast("银行卡列表加载失败");
                     }
 
                     @Override
@@ -155,6 +161,7 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
                                 // Reloaded on each onResume, so cards added on another screen
                                 // appear on return.
                                 responses=responseBase2.getData();
+                                backValue=0;
                                 if(responses!=null&&responses.size()!=0){
                                     String cardnum=responses.get(0).cardnum;
                                     // Needs cardnum of at least four characters; a shorter one
@@ -285,7 +292,14 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
             ToastUtil.showToast("金额不能为空");
             return;
         }
-        if(Double.parseDouble(money)<100){
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast("金额格式不正确");
+            return;
+        }
+        if(amount<100){
             ToastUtil.showToast("最低金额为100元");
             return;
         }
@@ -311,6 +325,7 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         ((BaseActivity) getActivity()).cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，充值结果未知，请稍后查看");
                     }
 
                     @Override
@@ -330,6 +345,7 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastUtil.showToast("充值结果未知，请稍后查看");
                         }
                     }
                 });
