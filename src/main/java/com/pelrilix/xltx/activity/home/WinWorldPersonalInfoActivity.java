@@ -191,6 +191,7 @@ public class WinWorldPersonalInfoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("头像保存失败，请重试");
                     }
 
                     @Override
@@ -260,6 +261,7 @@ public class WinWorldPersonalInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
