@@ -36,6 +36,7 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -60,10 +61,15 @@ public class WinWorldPersonalPriceFragment extends Fragment implements BGARefres
     private int totalPage=Integer.MAX_VALUE;
 
     /**
-     * True while a request is in flight; postHttp ignores calls until onLoad clears it.
+     * True while a request is in flight; postHttp ignores calls until onLoad or a refresh clears it.
      */
     private boolean isLoading;
     private int sortType=2;
+    /**
+     * Raised on each refresh so replies to older requests are ignored.
+     */
+    private int requestSeq;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +89,7 @@ public class WinWorldPersonalPriceFragment extends Fragment implements BGARefres
 
     @Subscribe
     private void initView(){
-        RxBus.getInstance().toObserverable(Integer.class).subscribe(new Action1<Integer>() {
+        subscription = RxBus.getInstance().toObserverable(Integer.class).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer type) {
                 // 6 selects sort type 3 and 5 selects sort type 2; any other Integer keeps the
@@ -116,6 +122,7 @@ public class WinWorldPersonalPriceFragment extends Fragment implements BGARefres
             return;
         }
         isLoading=true;
+        final int seq=requestSeq;
 
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("currentPage", currentPage)
@@ -132,11 +139,17 @@ public class WinWorldPersonalPriceFragment extends Fragment implements BGARefres
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq!=requestSeq){
+                            return;
+                        }
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (seq!=requestSeq){
+                            return;
+                        }
                         try {
                             JPHResponseBase<Object> jphResponseBase= new Gson()
                                     .fromJson(response,
@@ -203,7 +216,18 @@ public class WinWorldPersonalPriceFragment extends Fragment implements BGARefres
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Starting again from page 1 makes the response replace the list instead of appending.
         currentPage=1;
+        requestSeq++;
+        isLoading=false;
         postHttp();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
     }
 
     @Override
