@@ -34,6 +34,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -68,6 +69,10 @@ public class WinWorldPersonalSalesFragment extends BaseFragment implements BGARe
 
     private int shopId;
 
+    private Subscription busSubscription;
+
+    private int requestSerial;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_win_world_personal_sales, container, false);
@@ -84,8 +89,17 @@ public class WinWorldPersonalSalesFragment extends BaseFragment implements BGARe
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (busSubscription != null) {
+            busSubscription.unsubscribe();
+            busSubscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
-        RxBus.getInstance()
+        busSubscription = RxBus.getInstance()
                 .toObserverable(Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -119,10 +133,11 @@ public class WinWorldPersonalSalesFragment extends BaseFragment implements BGARe
      * 请求数据
      */
     private void postHttp() {
-        // isLoading drops a call made while a request is in flight, for example a load-more during
-        // a refresh. The page check stops requests past the last page.
+        // isLoading drops a load-more made while a request is in flight; a refresh clears it
+        // first. The page check stops requests past the last page.
         if (currentPage <= totalPage && !isLoading) {
             isLoading = true;
+            final int serial = ++requestSerial;
             JPHRequestBase requestBase = new JPHRequestBase();
             requestBase.addParam("currentPage", currentPage)
                     .addParam("limit", 10)
@@ -138,11 +153,13 @@ public class WinWorldPersonalSalesFragment extends BaseFragment implements BGARe
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            if (serial != requestSerial) return;
                             onLoad();
                         }
 
                         @Override
                         public void onResponse(String str) {
+                            if (serial != requestSerial) return;
                             try {
                                 Gson gson = new Gson();
                                 JPHResponseBase<Object> result = gson.fromJson(str, new TypeToken<JPHResponseBase<Object>>() {
@@ -210,6 +227,7 @@ public class WinWorldPersonalSalesFragment extends BaseFragment implements BGARe
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         currentPage = 1;
+        isLoading = false;
         postHttp();
     }
 
