@@ -145,7 +145,12 @@ public class WinWorldRedPacketShareActivity extends BaseActivity {
                     return;
                 }
 
-                amount = Double.parseDouble(etAmount.getText().toString());
+                try {
+                    amount = Double.parseDouble(etAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("金额格式不正确");
+                    return;
+                }
                 if (amount == 0) {
                     ToastUtil.showToast("金额必须大于0");
                     return;
@@ -164,7 +169,12 @@ public class WinWorldRedPacketShareActivity extends BaseActivity {
                     return;
                 }
 
-                number = Integer.parseInt(etNum.getText().toString());
+                try {
+                    number = Integer.parseInt(etNum.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("个数格式不正确");
+                    return;
+                }
                 if (number == 0) {
                     ToastUtil.showToast("个数必须大于0");
                     return;
@@ -245,7 +255,7 @@ public class WinWorldRedPacketShareActivity extends BaseActivity {
     public boolean isChecked() {
         boolean flag = false;
 
-        if (response == null || response.currencyList.size() == 0)
+        if (response == null || response.currencyList == null || response.currencyList.size() == 0)
             return flag;
 
         for (int i = 0; i < response.currencyList.size(); i++) {
@@ -280,6 +290,8 @@ public class WinWorldRedPacketShareActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，红包发送结果未知，请稍后查看");
+                        mPopupWindow.dismiss();
                     }
 
                     @Override
@@ -308,6 +320,8 @@ public class WinWorldRedPacketShareActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("红包发送结果未知，请稍后查看");
+                            mPopupWindow.dismiss();
                         }
                     }
                 });
@@ -348,7 +362,7 @@ public class WinWorldRedPacketShareActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return response == null ? 0 : response.currencyList.size();
+            return response == null || response.currencyList == null ? 0 : response.currencyList.size();
         }
 
         @Override
