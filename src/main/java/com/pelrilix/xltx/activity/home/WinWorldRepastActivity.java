@@ -65,9 +65,11 @@ public class WinWorldRepastActivity extends BaseActivity implements BGARefreshLa
      */
     private int totalPage = Integer.MAX_VALUE;
     /**
-     * Prevents overlapping requests. onLoad clears it on every outcome.
+     * Prevents overlapping requests. onLoad clears it on every outcome of the latest request; a
+     * refresh also clears it.
      */
     private boolean isLoading;
+    private int requestSeq;
     private WinWorldRepastAdapter adapter;
     private double mLat;//纬度
     private double mLon;//经度
@@ -110,6 +112,7 @@ public class WinWorldRepastActivity extends BaseActivity implements BGARefreshLa
         // fetched twice.
         if (currentPage <= totalPage && !isLoading) {
             isLoading = true;
+            final int seq = ++requestSeq;
             JPHRequestBase jphRequestBase = new JPHRequestBase();
             jphRequestBase
                     .addParam("customerId", CommonUtils.getWinCustomerId())
@@ -125,11 +128,13 @@ public class WinWorldRepastActivity extends BaseActivity implements BGARefreshLa
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            if (seq != requestSeq) return;
                             onLoad();
                         }
 
                         @Override
                         public void onResponse(String s) {
+                            if (seq != requestSeq) return;
                             try {
                                 // First parse uses an untyped payload to read only the success
                                 // flag. An error reply whose data does not fit the typed model
@@ -203,6 +208,7 @@ public class WinWorldRepastActivity extends BaseActivity implements BGARefreshLa
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Reset so the response replaces the list instead of appending.
         currentPage = 1;
+        isLoading = false;
         request();
     }
 
