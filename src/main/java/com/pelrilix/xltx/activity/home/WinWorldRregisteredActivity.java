@@ -119,6 +119,7 @@ public class WinWorldRregisteredActivity extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e) {
                                     stopAutoFlowTimer();
+                                    ToastUtil.showToast("网络异常，请稍后重试");
                                 }
 
                                 @Override
@@ -142,6 +143,7 @@ public class WinWorldRregisteredActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtil.showToast("注册失败，请重试");
                                     }
                                 }
                             });
@@ -182,18 +184,24 @@ public class WinWorldRregisteredActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            ToastUtil.showToast("验证码发送失败，请重试");
                         }
 
                         @Override
                         public void onResponse(String s) {
-                            Gson gson = new Gson();
-                            JPHResponseBase response = gson.fromJson(s, new TypeToken<JPHResponseBase<Object>>() {
-                            }.getType());
-                            if (response.getSuccess() == 0) {
-                                ToastUtil.showToast("" + response.getMessage());
-                            } else {
-                                ToastUtil.showToast("验证码已发送");
-                                startAutoFlowTimer();
+                            try {
+                                Gson gson = new Gson();
+                                JPHResponseBase response = gson.fromJson(s, new TypeToken<JPHResponseBase<Object>>() {
+                                }.getType());
+                                if (response.getSuccess() == 0) {
+                                    ToastUtil.showToast("" + response.getMessage());
+                                } else {
+                                    ToastUtil.showToast("验证码已发送");
+                                    startAutoFlowTimer();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtil.showToast("验证码发送失败，请重试");
                             }
                         }
                     });
@@ -221,5 +229,12 @@ public class WinWorldRregisteredActivity extends BaseActivity {
     private void stopAutoFlowTimer() {
         tvCode.setClickable(true);
         downTimer.cancel();
+        tvCode.setText("发送验证码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
     }
 }
