@@ -114,7 +114,7 @@ public class WinWorldRuralBuyerActivity extends BaseActivity {
         }
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        tvNumber.setText(String.format("%d/%d", 1, adapter.getCount()));
+        tvNumber.setText(String.format("%d/%d", Math.min(1, adapter.getCount()), adapter.getCount()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
