@@ -120,9 +120,8 @@ public class WinWorldRuralBuyerPayActivity extends BaseActivity {
                 checkedTime = DateUtil.getDayTime9(curentTime + 24 * 3600 * 1000);
                 break;
             case R.id.tv_other://其他
-                // Only the highlight changes now; checkedTime keeps its previous value unless the
+                // The highlight and checkedTime keep their previous values unless the
                 // picker returns RESULT_OK.
-                chooseTime(2);
                 Intent intent = new Intent(this, WinWorldTourismTravelActivity.class);
                 startActivityForResult(intent, 100);
                 break;
@@ -159,7 +158,7 @@ public class WinWorldRuralBuyerPayActivity extends BaseActivity {
             OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(jrb).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    ToastUtil.showToast("网络异常，预约失败");
                 }
 
                 @Override
@@ -182,6 +181,7 @@ public class WinWorldRuralBuyerPayActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("预约失败");
                     }
                 }
             });
@@ -206,6 +206,7 @@ public class WinWorldRuralBuyerPayActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             checkedTime = data.getStringExtra("timeDate");
             tvOther.setText(checkedTime);
+            chooseTime(2);
         }
     }
 }
