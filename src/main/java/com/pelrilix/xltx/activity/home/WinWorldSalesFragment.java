@@ -35,6 +35,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -62,6 +63,12 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
     private static int sortType = 0;
     private static String keyword = "";
     private GridLayoutManager gridLayoutManager;
+    private Subscription layoutSubscription;
+    private Subscription searchSubscription;
+    /**
+     * Identifies the latest request; replies to older requests are ignored.
+     */
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +90,7 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
 
     private void initView() {
         //监听视图切换
-        RxBus.getInstance().toObserverable(Integer.class)
+        layoutSubscription = RxBus.getInstance().toObserverable(Integer.class)
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
@@ -108,7 +115,7 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
                     }
                 });
         //监听搜索
-        RxBus.getInstance().toObserverable(String.class)
+        searchSubscription = RxBus.getInstance().toObserverable(String.class)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -137,6 +144,7 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
         if (currentPage > totalPage || isLoading)
             return;
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase jrb = new JPHRequestBase();
         /**
          * int currentPage    当前页
@@ -151,11 +159,15 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(jrb).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (seq != requestSeq)
+                    return;
                 onLoad();
             }
 
             @Override
             public void onResponse(String response) {
+                if (seq != requestSeq)
+                    return;
                 try {
                     // Parsed first with an untyped payload, so a failure reply is read without
                     // matching the product list shape.
@@ -207,6 +219,15 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
         bga_efreshLayout.endLoadingMore();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (layoutSubscription != null)
+            layoutSubscription.unsubscribe();
+        if (searchSubscription != null)
+            searchSubscription.unsubscribe();
+    }
+
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
@@ -218,6 +239,7 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
+        isLoading = false;
         postHttp();
     }
 
