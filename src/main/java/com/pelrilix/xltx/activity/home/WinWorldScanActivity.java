@@ -21,6 +21,8 @@ import com.pelrilix.xltx.customui.CommonTitleBar;
 import com.pelrilix.xltx.util.StatusBarUtil;
 import com.pelrilix.xltx.util.ToastUtil;
 
+import java.io.InputStream;
+
 /**
  * 扫一扫：从相机拍的或相册选的图片中识别二维码；是付款码(memberId|head|nick)就去付款
  */
@@ -72,8 +74,19 @@ public class WinWorldScanActivity extends BaseActivity implements View.OnClickLi
         String content = null;
         try {
             // 相机返回缩略图，相册返回图片地址
-            Bitmap bitmap = requestCode == REQUEST_CAMERA ? (Bitmap) data.getExtras().get("data")
-                    : BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            Bitmap bitmap;
+            if (requestCode == REQUEST_CAMERA) {
+                bitmap = (Bitmap) data.getExtras().get("data");
+            } else {
+                InputStream in = getContentResolver().openInputStream(data.getData());
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
+            }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int[] pixels = new int[width * height];
