@@ -61,8 +61,8 @@ public class WinWorldSearchActivity extends BaseActivity {
     @Bind(R.id.tv_search)
     TextView tvSearch;
     /**
-     * Static, so the last typed keyword outlives this screen and is still set when a new instance
-     * opens, until the text changes again.
+     * Static, so the value outlives this screen. It follows the text in the box, and the search
+     * button reads the box again before using it for the search and the history.
      */
     private static String keyword = "";
     private static int limit;
@@ -94,6 +94,7 @@ public class WinWorldSearchActivity extends BaseActivity {
 
     private void postHttp() {
         JPHRequestBase baseRequest = new JPHRequestBase();
+        final String requestKeyword = keyword;
 
         // Page size is fixed at 10, so at most one page of results is asked for.
         baseRequest.addParam("currentPage", currentPage)            //页码
@@ -117,6 +118,9 @@ public class WinWorldSearchActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        if (!requestKeyword.equals(keyword)) {
+                            return;
+                        }
                         try {
                             // The first parse reads only the success flag and message, so a
                             // failure body whose data has another shape still parses. The typed
@@ -161,10 +165,9 @@ public class WinWorldSearchActivity extends BaseActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Each non-empty change sends a request. Clearing the box only swaps back to the
-            // history view; keyword keeps its last non-empty value, and the search button then
-            // uses it.
+            // history view.
+            keyword = s.toString();
             if (s.toString().length() != 0) {
-                keyword = s.toString();
                 layoutHistory.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 postHttp();
@@ -191,11 +194,9 @@ public class WinWorldSearchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
                     list.add(0, keyword);
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
                 list.remove(list.size() - 1);
-                if (!list.contains(keyword)) {
-                    list.add(0, keyword);
-                }
+                list.add(0, keyword);
             }
         } else {
             list = new ArrayList<>();
@@ -282,6 +283,7 @@ public class WinWorldSearchActivity extends BaseActivity {
                 // The keyboard is hidden and the keyword is stored before the detail screen
                 // starts.
                 SoftKeyboardUtil.hideSoftKeyboard(tvSearch);
+                keyword = clearEditText.getText().toString();
                 addRecentBrowse();
                 Intent intent = new Intent(this,WinWorldSearchDetailActivity.class);
                 intent.putExtra("shopName",keyword);
