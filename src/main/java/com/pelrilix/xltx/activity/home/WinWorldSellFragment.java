@@ -168,6 +168,7 @@ public class WinWorldSellFragment extends BaseFragment {
 
     private void initView() {
         etNumber.addTextChangedListener(watcher);
+        etPrice.addTextChangedListener(watcher);
     }
 
     TextWatcher watcher = new TextWatcher() {
@@ -182,8 +183,8 @@ public class WinWorldSellFragment extends BaseFragment {
                                   int count) {
             if (!TextUtils.isEmpty(etPrice.getText().toString().trim()) && String.valueOf(etPrice.getText().charAt(0)).matches("[0-9]+")) {
                 double price = Double.parseDouble(etPrice.getText().toString().trim());
-                if (!TextUtils.isEmpty(s.toString().trim()) && String.valueOf(s.charAt(0)).matches("[0-9]+")) {
-                    Double number = Double.parseDouble(s.toString().trim());
+                if (!TextUtils.isEmpty(etNumber.getText().toString().trim()) && String.valueOf(etNumber.getText().charAt(0)).matches("[0-9]+")) {
+                    Double number = Double.parseDouble(etNumber.getText().toString().trim());
                     tvTotalPrice.setText(String.format("%.4f", price * number) + " CNY");
                 } else {
                     tvTotalPrice.setText("0.0000 CNY");
@@ -240,7 +241,7 @@ public class WinWorldSellFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            ToastUtil.showToast("网络异常，卖出结果未知，请稍后查看");
                         }
 
                         @Override
