@@ -34,6 +34,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -62,9 +63,11 @@ public class WinWorldStoreFragment extends Fragment implements BGARefreshLayout.
     /**
      * Set while a request is in flight and cleared only in onLoad. The refresh started in initView
      * and the call in onActivityCreated can overlap, and any call made while the flag is set is
-     * dropped.
+     * dropped, except a refresh, which supersedes the running request.
      */
     private boolean isLoading;
+    private int requestSeq;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,10 +87,18 @@ public class WinWorldStoreFragment extends Fragment implements BGARefreshLayout.
         postHttp();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     private void initView() {
         // Each String posted on RxBus becomes the new keyword and restarts from the top through a
         // refresh, which resets to page 1.
-        RxBus.getInstance().toObserverable(String.class).subscribe(new Action1<String>() {
+        subscription = RxBus.getInstance().toObserverable(String.class).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 keyword = s;
@@ -115,6 +126,7 @@ public class WinWorldStoreFragment extends Fragment implements BGARefreshLayout.
             return;
         }
         isLoading = true;
+        final int seq = requestSeq;
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("currentPage", currentPage).addParam("limit", 10)
                 .addParam("keyword", keyword)
@@ -126,11 +138,17 @@ public class WinWorldStoreFragment extends Fragment implements BGARefreshLayout.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             JPHResponseBase base = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
@@ -196,6 +214,8 @@ public class WinWorldStoreFragment extends Fragment implements BGARefreshLayout.
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to page 1 makes the response replace the list rather than append.
+        requestSeq++;
+        isLoading = false;
         currentPage = 1;
         postHttp();
     }
@@ -204,7 +224,7 @@ public class WinWorldStoreFragment extends Fragment implements BGARefreshLayout.
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         postHttp();
         // Compared before the response arrives, e.g. currentPage 2 and totalPage 3 returns true.
-        return currentPage < totalPage ? true : false;
+        return currentPage <= totalPage ? true : false;
     }
 
 }
