@@ -65,9 +65,13 @@ public class WinWorldTourismAroundItemFragment extends BaseFragment implements B
      */
     private int totalPage = Integer.MAX_VALUE;
     /**
-     * True while a list request is in flight, so refresh and load-more cannot overlap.
+     * True while a list request is in flight, so load-more cannot overlap another request.
      */
     private boolean isLoading;
+    /**
+     * Number of the latest list request; responses of older requests are dropped.
+     */
+    private int requestSeq;
     /**
      * Selected subcategory id, sent as tourismType; initData sets it to the first subcategory.
      */
@@ -142,7 +146,7 @@ public class WinWorldTourismAroundItemFragment extends BaseFragment implements B
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        layoutNull.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -221,12 +225,13 @@ public class WinWorldTourismAroundItemFragment extends BaseFragment implements B
     }
 
     private void postHttp() {
-        // A refresh started during a running request sends nothing; that request's onLoad ends
+        // A load-more started during a running request sends nothing; that request's onLoad ends
         // both indicators.
         if (currentPage > totalPage || isLoading) {
             return;
         }
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase jphRequestBase = new JPHRequestBase();
         jphRequestBase
                 .addParam("customerId", CommonUtils.getWinCustomerId())
@@ -242,12 +247,18 @@ public class WinWorldTourismAroundItemFragment extends BaseFragment implements B
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // currentPage is not advanced, so the same page is requested next time.
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             JPHResponseBase<Object> response = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
@@ -319,6 +330,7 @@ public class WinWorldTourismAroundItemFragment extends BaseFragment implements B
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to 1 makes the next response replace the adapter contents.
         currentPage = 1;
+        isLoading = false;
         postHttp();
     }
 
