@@ -58,10 +58,14 @@ public class WinWorldTourismListActivity extends BaseActivity implements BGARefr
     private int totalPage = Integer.MAX_VALUE;
     private WinWorldTourismListAdapter adapter;
     /**
-     * Stops requests from overlapping. request() sets it, and only onLoad() clears it; onLoad()
-     * runs after both errors and responses.
+     * Stops requests from overlapping. request() sets it, and onLoad() clears it; onLoad() runs
+     * after both errors and responses of the latest request. A refresh also clears it.
      */
     private boolean isLoading;
+    /**
+     * Raised by each request; replies to older requests are ignored.
+     */
+    private int requestSeq;
     private static String title = "";
     private String currentCity = "";//区域CityName
     private int tourismType = 0;//攻略类型
@@ -106,6 +110,7 @@ public class WinWorldTourismListActivity extends BaseActivity implements BGARefr
         // Nothing is sent once all pages are loaded or while a request is in flight.
         if (currentPage > totalPage || isLoading) return;
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase requestBase = new JPHRequestBase();
         requestBase
                 .addParam("customerId", CommonUtils.getWinCustomerId())
@@ -124,12 +129,13 @@ public class WinWorldTourismListActivity extends BaseActivity implements BGARefr
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (seq != requestSeq) return;
                 WinWorldTourismListActivity.this.onLoad();
             }
 
             @Override
             public void onResponse(String response) {
-
+                if (seq != requestSeq) return;
                 try {
                     // First parsed with an untyped payload, so a failure status can be shown even
                     // when its data does not fit the list model.
@@ -192,6 +198,7 @@ public class WinWorldTourismListActivity extends BaseActivity implements BGARefr
         // A refresh always restarts at page 1. totalPage keeps its last value until the new
         // response replaces it.
         currentPage = 1;
+        isLoading = false;
         request();
     }
 
