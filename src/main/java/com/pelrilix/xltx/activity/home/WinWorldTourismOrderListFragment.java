@@ -60,6 +60,7 @@ public class WinWorldTourismOrderListFragment extends BaseFragment implements BG
     private int currentPage = 1;
     private int totalPage = Integer.MAX_VALUE;
     private boolean isLoading;
+    private int requestId;
     private List<WinWorldTourismOrderListResponse.ListEntity> list;
 
     @Override
@@ -119,6 +120,7 @@ public class WinWorldTourismOrderListFragment extends BaseFragment implements BG
         }
 
         isLoading = true;
+        final int id = ++requestId;
 
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("customerId", CommonUtils.getWinCustomerId())
@@ -133,11 +135,17 @@ public class WinWorldTourismOrderListFragment extends BaseFragment implements BG
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (id != requestId) {
+                            return;
+                        }
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (id != requestId) {
+                            return;
+                        }
                         try {
                             // Parses once with untyped data to read the success flag, so a failure
                             // message is shown before trying the typed order-list parse.
@@ -209,8 +217,9 @@ public class WinWorldTourismOrderListFragment extends BaseFragment implements BG
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // A pull-to-refresh restarts paging from the first page.
+        // A pull-to-refresh restarts paging from the first page and supersedes any request in flight.
         currentPage = 1;
+        isLoading = false;
         request();
     }
 
@@ -219,6 +228,6 @@ public class WinWorldTourismOrderListFragment extends BaseFragment implements BG
         request();
         // Tells the layout whether more pages remain; request() runs asynchronously, so
         // currentPage has not advanced yet here.
-        return currentPage < totalPage;
+        return currentPage <= totalPage;
     }
 }
