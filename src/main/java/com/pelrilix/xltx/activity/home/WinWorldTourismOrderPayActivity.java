@@ -232,7 +232,7 @@ public class WinWorldTourismOrderPayActivity extends BaseActivity {
      * 根据黎鹰币余额与支付金额设置抵扣勾选及支付方式
      */
     private void setPayType(double cashAmount, double payAmount) {
-        if (cashAmount > payAmount) {
+        if (cashAmount >= payAmount) {
             cbCheck.setEnabled(true);
             cbCheck.setChecked(true);
             payStateView.setCheckStateNull();
@@ -285,6 +285,7 @@ public class WinWorldTourismOrderPayActivity extends BaseActivity {
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(jphRequestBase).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                ToastUtil.showToast("网络异常，支付结果未知，请稍后查看订单");
             }
 
             @Override
