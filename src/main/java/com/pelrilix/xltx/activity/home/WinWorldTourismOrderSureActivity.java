@@ -28,6 +28,7 @@ import com.pelrilix.xltx.util.StatusBarUtil;
 import com.pelrilix.xltx.util.StringUtil;
 import com.pelrilix.xltx.util.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,16 +194,19 @@ public class WinWorldTourismOrderSureActivity extends BaseActivity {
                     adultNum--;
                     skuAdultAmount.setText(String.valueOf(adultNum));
                     // For example, 3 adults at a price of 199.5 gives 598.5, shown as "￥598.5".
-                    totalPrice = adultNum * response.price;
+                    totalPrice = BigDecimal.valueOf(response.price).multiply(BigDecimal.valueOf(adultNum)).doubleValue();
                     tvTotalPrice.setText("￥" + totalPrice);
                 }
                 break;
 
             case R.id.btn_adult_add:
+                if (response == null) {
+                    break;
+                }
                 adultNum = Integer.parseInt(skuAdultAmount.getText().toString());
                 adultNum++;
                 skuAdultAmount.setText(String.valueOf(adultNum));
-                totalPrice = adultNum * response.price;
+                totalPrice = BigDecimal.valueOf(response.price).multiply(BigDecimal.valueOf(adultNum)).doubleValue();
                 tvTotalPrice.setText("￥" + totalPrice);
                 break;
 
@@ -218,9 +222,8 @@ public class WinWorldTourismOrderSureActivity extends BaseActivity {
                 break;
 
             case R.id.tv_other:
-                chooseTime(2);
-                // The "other" option is highlighted at once. checkedTime changes only when the
-                // picker for request code 100 returns RESULT_OK.
+                // The "other" option is highlighted and checkedTime changes only when the picker
+                // for request code 100 returns RESULT_OK.
                 Intent intent2 = new Intent(this, WinWorldTourismTravelActivity.class);
                 startActivityForResult(intent2, 100);
                 break;
@@ -260,6 +263,10 @@ public class WinWorldTourismOrderSureActivity extends BaseActivity {
                     return;
                 }
 
+                if (response == null) {
+                    ToastUtil.showToast("产品信息获取失败，请稍后重试");
+                    return;
+                }
                 //默认选择有第一种
                 WinWorldCoinTypeResponse2 coinTypeResponse2 = null;
                 // The first currency is the default. The extra is null when the list is missing or
@@ -301,10 +308,11 @@ public class WinWorldTourismOrderSureActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled picker keeps the previous checkedTime, while the highlight stays on "other".
+        // A cancelled picker keeps the previous checkedTime and highlight.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             checkedTime = data.getStringExtra("timeDate");
             tvOther.setText(checkedTime);
+            chooseTime(2);
         }
     }
 }
