@@ -67,9 +67,8 @@ public class WinWorldTourismSearchActivity extends BaseActivity {
     TextView tvSearch;
     private int currentPage = 1;
     /**
-     * This is static, so the value outlives this activity. It is only overwritten by non-empty
-     * text, so clearing the box leaves the last non-empty text here for the search button and the
-     * history.
+     * This is static, so the value outlives this activity. It follows the text in the box, and the
+     * search button reads the box again before using it for the search and the history.
      */
     private static String keyword = "";
     private WinWorldTourismSearchAdapter adapter;
@@ -103,8 +102,8 @@ public class WinWorldTourismSearchActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            WinWorldTourismSearchActivity.keyword = s.toString();
             if (s.toString().length() != 0) {
-                WinWorldTourismSearchActivity.keyword = s.toString();
                 layoutHistory.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 postHttp();
@@ -126,6 +125,7 @@ public class WinWorldTourismSearchActivity extends BaseActivity {
      * current keyword.
      */
     private void postHttp() {
+        final String requestKeyword = keyword;
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("currentPage", currentPage).addParam("limit", 10)
                 .addParam("keywordType", 2).addParam("keyword", keyword)
@@ -142,6 +142,9 @@ public class WinWorldTourismSearchActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
+                if (!requestKeyword.equals(keyword)) {
+                    return;
+                }
                 try {
                     //先解析一遍 判断返回状态
                     Gson gson = new Gson();
@@ -257,10 +260,10 @@ public class WinWorldTourismSearchActivity extends BaseActivity {
                     list.add(0, keyword);
                 }
             } else {
-                // When the list is full, the last entry is dropped before the duplicate check. For
-                // example, with 10 entries and a keyword already among them, 9 entries are saved.
-                list.remove(list.size() - 1);
+                // When the list is full and a new keyword is added, the last entry is dropped to
+                // make room.
                 if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
+                    list.remove(list.size() - 1);
                     list.add(0, keyword);
                 }
 
@@ -282,8 +285,9 @@ public class WinWorldTourismSearchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_search:
                 SoftKeyboardUtil.hideSoftKeyboard(tvSearch);
-                // The history is written before the list screen opens. A keyword that has never
-                // been set is sent as an empty "title".
+                // The history is written before the list screen opens. An empty box is sent as an
+                // empty "title".
+                keyword = clearEditText.getText().toString();
                 addRecentBrowse();
                 Intent intent2 = new Intent(WinWorldTourismSearchActivity.this, WinWorldTourismListActivity.class);
                 intent2.putExtra("title", keyword);
