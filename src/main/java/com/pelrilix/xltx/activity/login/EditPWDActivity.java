@@ -82,6 +82,7 @@ public class EditPWDActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("网络异常，密码修改失败");
                     }
 
                     @Override
