@@ -105,6 +105,7 @@ public class ForgetPWDActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -142,6 +143,7 @@ public class ForgetPWDActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("重置密码失败，请检查网络后重试");
                     }
 
                     @Override
