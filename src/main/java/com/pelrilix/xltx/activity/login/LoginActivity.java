@@ -111,6 +111,7 @@ public class LoginActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -132,6 +133,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("登录失败，请稍后重试");
                         }
                     }
                 });
@@ -153,6 +155,7 @@ public class LoginActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -201,7 +204,7 @@ public class LoginActivity extends BaseActivity {
                 password.requestFocus();
                 password.setError("密码不能为空");
             } else {
-                login(phone_number.getText().toString(), password.getText().toString());
+                login(phone_number.getText().toString().trim(), password.getText().toString().trim());
                 started = true;
             }
         } else {
@@ -293,6 +296,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
