@@ -136,6 +136,7 @@ public class UserRegisterActivity extends BaseActivity {
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -183,6 +184,7 @@ public class UserRegisterActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("注册失败，请检查网络后重试");
                     }
 
                     @Override
