@@ -95,7 +95,7 @@ public class WinWorldBackPwdActivity extends BaseActivity {
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(jphRequestBase).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -138,20 +138,24 @@ public class WinWorldBackPwdActivity extends BaseActivity {
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(jphRequestBase).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtil.showToast("网络异常，验证码发送失败");
             }
 
             @Override
             public void onResponse(String result) {
-                Gson gson = new Gson();
-                JPHResponseBase<Object> jphResponseBase = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>(){}.getType());
-                if(jphResponseBase.getSuccess()==0){
-                    ToastUtil.showToast(""+jphResponseBase.getMessage());
-                }else{
-                    ToastUtil.showToast("验证码已发送");
-                    // Only a confirmed send starts the countdown, so after a rejection the button
-                    // stays usable.
-                    startAutoFlowTimer();
+                try {
+                    Gson gson = new Gson();
+                    JPHResponseBase<Object> jphResponseBase = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>(){}.getType());
+                    if(jphResponseBase.getSuccess()==0){
+                        ToastUtil.showToast(""+jphResponseBase.getMessage());
+                    }else{
+                        ToastUtil.showToast("验证码已发送");
+                        // Only a confirmed send starts the countdown, so after a rejection the button
+                        // stays usable.
+                        startAutoFlowTimer();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -187,6 +191,12 @@ public class WinWorldBackPwdActivity extends BaseActivity {
     private void stopAutoFlowTimer() {
         tvCode.setClickable(true);
         downTimer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
     }
 
 }
