@@ -114,6 +114,7 @@ public class WinWorldLoginActivity extends BaseActivity {
                 // A failed login request cancels the countdown and re-enables the code button, so
                 // a new code can be requested at once.
                 stopAutoFlowTimer();
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -132,8 +133,7 @@ public class WinWorldLoginActivity extends BaseActivity {
                         JPHResponseBase<WinWorldUserInfo> jphResponseBase2 = gson.fromJson(result, new  TypeToken<JPHResponseBase<WinWorldUserInfo>>(){}.getType());
 
                         WinWorldUserInfo entity = jphResponseBase2.getData();
-                        // If data is null, no user is stored and the timer keeps running, but the
-                        // screen still closes.
+                        // If data is null, no user is stored, but the screen still closes.
                         if (entity != null ){
                             stopAutoFlowTimer();
                             loginSuccess(entity);
@@ -178,19 +178,23 @@ public class WinWorldLoginActivity extends BaseActivity {
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(jphRequestBase).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
             public void onResponse(String result) {
-                Gson gson = new Gson();
-                JPHResponseBase<Object> jphResponseBase = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>(){}.getType());
-                if(jphResponseBase.getSuccess()==0){
-                    ToastUtil.showToast(""+jphResponseBase.getMessage());
-                }else{
-                    ToastUtil.showToast("验证码已发送");
-                    // Only a confirmed send starts the countdown.
-                    startAutoFlowTimer();
+                try {
+                    Gson gson = new Gson();
+                    JPHResponseBase<Object> jphResponseBase = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>(){}.getType());
+                    if(jphResponseBase.getSuccess()==0){
+                        ToastUtil.showToast(""+jphResponseBase.getMessage());
+                    }else{
+                        ToastUtil.showToast("验证码已发送");
+                        // Only a confirmed send starts the countdown.
+                        startAutoFlowTimer();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -222,12 +226,18 @@ public class WinWorldLoginActivity extends BaseActivity {
         downTimer.start();
     }
     /**
-     * cancel does not call onFinish, so the label keeps its last countdown text while the button
-     * becomes clickable again.
+     * cancel does not call onFinish, so the label is reset here as well.
      */
     private void stopAutoFlowTimer() {
         tvCode.setClickable(true);
         downTimer.cancel();
+        tvCode.setText("发送验证码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
     }
 
 
