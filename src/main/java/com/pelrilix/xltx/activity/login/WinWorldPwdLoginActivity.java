@@ -87,7 +87,7 @@ public class WinWorldPwdLoginActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    ToastUtil.showToast("登录失败，请检查网络后重试");
                 }
 
                 @Override
