@@ -93,6 +93,7 @@ public class WinWorldRealNameActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    ToastUtil.showToast("提交失败，请检查网络后重试");
                 }
 
                 @Override
