@@ -89,6 +89,7 @@ public class WinWorldResetPwdActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    ToastUtil.showToast("密码修改失败，请检查网络后重试");
                 }
 
                 @Override
@@ -105,6 +106,7 @@ public class WinWorldResetPwdActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("密码修改失败，请稍后重试");
                     }
                 }
             });
