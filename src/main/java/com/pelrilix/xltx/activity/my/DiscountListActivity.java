@@ -67,10 +67,14 @@ public class DiscountListActivity extends BaseActivity implements BGARefreshLayo
      */
     private int totalPage = Integer.MAX_VALUE;
     /**
-     * True while a list request is in flight. Only onLoad clears it, so every path out of a
-     * request has to reach onLoad.
+     * True while a list request is in flight. Only onLoad and a refresh clear it, so every path
+     * out of a request has to reach onLoad.
      */
     private boolean isLoading;
+    /**
+     * Number of the latest list request. A response from an older request is ignored.
+     */
+    private int requestSeq;
 
     private DiscountListAdapter mAdapter;
 
@@ -183,6 +187,7 @@ public class DiscountListActivity extends BaseActivity implements BGARefreshLayo
     private void httpPost() {
         if (isLoading) return;
         isLoading = true;
+        final int seq = ++requestSeq;
 
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("customerId", CommonUtils.getWinCustomerId())
@@ -195,11 +200,13 @@ public class DiscountListActivity extends BaseActivity implements BGARefreshLayo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) return;
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String result) {
+                        if (seq != requestSeq) return;
                         try {
                             JPHResponseBase responseBase1 = new Gson().fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
@@ -277,6 +284,7 @@ public class DiscountListActivity extends BaseActivity implements BGARefreshLayo
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Page 1 makes the response replace the list instead of appending to it.
         currentPage = 1;
+        isLoading = false;
         httpPost();
     }
 
