@@ -60,6 +60,7 @@ public class IEBFragment extends BaseFragment implements BGARefreshLayout.BGARef
     private int currentPage = 1;
     private int totalPage = Integer.MAX_VALUE;
     private boolean isLoading;          /* 是否正在加载*/
+    private int requestSeq;             /* 最近一次请求的序号 */
     private IEBTypeAdapter adapter;
     private static final String ARG_POSITION = "position";
 
@@ -124,6 +125,7 @@ public class IEBFragment extends BaseFragment implements BGARefreshLayout.BGARef
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
+        isLoading = false;
         postHttp();
     }
 
@@ -136,10 +138,13 @@ public class IEBFragment extends BaseFragment implements BGARefreshLayout.BGARef
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        // currentPage is the next page to request, so there is nothing more once it passes
+        // totalPage.
+        if (currentPage > totalPage) {
+            return false;
+        }
         postHttp();
-        // The same page check as the activity: it compares the page number from before the
-        // asynchronous response arrives.
-        return currentPage < totalPage;
+        return true;
     }
 
 
@@ -151,6 +156,7 @@ public class IEBFragment extends BaseFragment implements BGARefreshLayout.BGARef
     private void postHttp() {
         if (isLoading) return;
         isLoading = true;
+        final int seq = ++requestSeq;
 
         JPHRequestBase request = new JPHRequestBase();
         // The host must be IncomeAndExpenseBreakdownActivity; any other host fails this cast.
@@ -177,11 +183,13 @@ public class IEBFragment extends BaseFragment implements BGARefreshLayout.BGARef
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) return;
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String result) {
+                        if (seq != requestSeq) return;
                         try {
                             // Only the status and message are read here, so a failure message
                             // shows even if data does not fit IEBListResponse.
