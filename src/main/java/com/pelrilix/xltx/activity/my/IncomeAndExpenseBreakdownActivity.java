@@ -141,11 +141,11 @@ public class IncomeAndExpenseBreakdownActivity extends BaseActivity {
                         // set() changes only year, month and day, so the picked date keeps the
                         // current time of day from getInstance().
                         c_from.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-                        // Dates are compared as whole days since the epoch: 86,400,000 ms per day,
-                        // so a start of 172,800,000 ms (day 2) and an end of 200,000,000 ms (also
-                        // day 2) pass as the same day. A start after the end is rejected with a
-                        // toast, and the pending start is left as it was.
-                        if (c_from.getTimeInMillis() / 1000 / 3600 / 24 > mToCalendarTemp.getTimeInMillis() / 1000 / 3600 / 24) {
+                        // Dates are compared as whole local calendar days (year, month and day),
+                        // so two times on the same local day pass as the same day whatever the
+                        // time of day. A start after the end is rejected with a toast, and the
+                        // pending start is left as it was.
+                        if (localDay(c_from) > localDay(mToCalendarTemp)) {
                             ToastUtil.showToast("日期超出正常范围");
                         } else {
                             mFromCalendarTemp = (Calendar) c_from.clone();
@@ -175,7 +175,7 @@ public class IncomeAndExpenseBreakdownActivity extends BaseActivity {
                         // Same whole-day check as for the start date, from the other side: an end
                         // day before the start day is rejected and the pending end is left as it
                         // was.
-                        if (mFromCalendarTemp.getTimeInMillis() / 1000 / 3600 / 24 > c_to.getTimeInMillis() / 1000 / 3600 / 24) {
+                        if (localDay(mFromCalendarTemp) > localDay(c_to)) {
                             ToastUtil.showToast("日期超出正常范围");
                         } else {
                             mToCalendarTemp = (Calendar) c_to.clone();
@@ -203,6 +203,10 @@ public class IncomeAndExpenseBreakdownActivity extends BaseActivity {
                 refresh();
             }
         });
+    }
+
+    private static int localDay(Calendar c) {
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DAY_OF_MONTH);
     }
 
     private void showCalendar() {
