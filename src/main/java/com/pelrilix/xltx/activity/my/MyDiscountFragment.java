@@ -51,6 +51,8 @@ public class MyDiscountFragment extends BaseFragment implements BGARefreshLayout
 
     private boolean isLoading;
 
+    private int requestSeq;
+
     /**
      * from indexes this array: 0 sends coupon state 1, 1 sends 2 and 2 sends 3. Any other value
      * throws in httpPost.
@@ -121,10 +123,11 @@ public class MyDiscountFragment extends BaseFragment implements BGARefreshLayout
     }
 
     private void httpPost() {
-        // While a request is in flight, further calls are ignored. isLoading is cleared only in
-        // onLoad, after an error or after any response.
+        // While a request is in flight, further calls are ignored. isLoading is cleared in onLoad,
+        // after an error or after any response, and by a refresh, which supersedes that request.
         if (!isLoading) {
             isLoading = true;
+            final int seq = ++requestSeq;
             JPHRequestBase request = new JPHRequestBase();
             // 与兑换优惠码(MyDiscountListActivity)用同一个登录用户
             request.addParam("customerId", CommonUtils.getWinCustomerId())
@@ -141,11 +144,17 @@ public class MyDiscountFragment extends BaseFragment implements BGARefreshLayout
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             onLoad();
                         }
 
                         @Override
                         public void onResponse(String result) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             try {
                                 // The response is parsed twice. The first pass uses untyped data
                                 // only to read the success flag, and the typed parse runs only
@@ -219,6 +228,7 @@ public class MyDiscountFragment extends BaseFragment implements BGARefreshLayout
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
+        isLoading = false;
         httpPost();
     }
 
