@@ -95,18 +95,24 @@ public class WinWorldModifyPhoneActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e) {
                     stopAutoFlowTimer();
+                    ToastUtil.showToast("网络异常，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String result) {
-                    Gson gson = new Gson();
-                    JPHResponseBase<Object> info = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
-                    }.getType());
-                    if (info.getSuccess() == 0) {
-                        ToastUtil.showToast("" + info.getMessage());
-                    } else {
-                        ToastUtil.showToast("修改成功");
-                        finish();
+                    try {
+                        Gson gson = new Gson();
+                        JPHResponseBase<Object> info = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
+                        }.getType());
+                        if (info.getSuccess() == 0) {
+                            ToastUtil.showToast("" + info.getMessage());
+                        } else {
+                            ToastUtil.showToast("修改成功");
+                            finish();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.showToast("修改失败，请稍后重试");
                     }
                 }
             });
@@ -134,18 +140,24 @@ public class WinWorldModifyPhoneActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e) {
                     stopAutoFlowTimer();
+                    ToastUtil.showToast("验证码发送失败");
                 }
 
                 @Override
                 public void onResponse(String result) {
-                    Gson gson = new Gson();
-                    JPHResponseBase<Object> info = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
-                    }.getType());
-                    if (info.getSuccess() == 0) {
-                        ToastUtil.showToast("" + info.getMessage());
-                    } else {
-                        ToastUtil.showToast("验证码已发送");
-                        startAutoFlowTimer();
+                    try {
+                        Gson gson = new Gson();
+                        JPHResponseBase<Object> info = gson.fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
+                        }.getType());
+                        if (info.getSuccess() == 0) {
+                            ToastUtil.showToast("" + info.getMessage());
+                        } else {
+                            ToastUtil.showToast("验证码已发送");
+                            startAutoFlowTimer();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.showToast("验证码发送失败");
                     }
                 }
             });
@@ -160,6 +172,13 @@ public class WinWorldModifyPhoneActivity extends BaseActivity {
     private void stopAutoFlowTimer() {
         tvCode.setClickable(true);
         downTimer.cancel();
+        tvCode.setText("获取验证码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
     }
 
     private CountDownTimer downTimer = new CountDownTimer(60 * 1000, 1 * 1000) {
