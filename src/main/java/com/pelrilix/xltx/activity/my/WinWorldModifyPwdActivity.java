@@ -97,6 +97,7 @@ public class WinWorldModifyPwdActivity extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    ToastUtil.showToast("网络错误，密码修改失败");
 
                 }
 
