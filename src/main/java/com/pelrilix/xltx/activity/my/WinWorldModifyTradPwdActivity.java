@@ -104,7 +104,7 @@ public class WinWorldModifyTradPwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -120,6 +120,7 @@ public class WinWorldModifyTradPwdActivity extends BaseActivity {
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("密码修改失败，请稍后重试");
                         }
                     }
                 });
