@@ -52,6 +52,7 @@ public class WinWorldMyCollectionActivity extends BaseActivity implements
     private int totalPage = Integer.MAX_VALUE; // 总页数
     WinWorldMyCollectionAdapter adapter;
     private boolean isLoading;
+    private int requestSeq;
     private List<WinWorldMyCollectResponse.ListBean> list;
 
     @Override
@@ -85,6 +86,7 @@ public class WinWorldMyCollectionActivity extends BaseActivity implements
         }
 
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("customerId", CommonUtils.getWinCustomerId())
                 .addParam("currentPage", currentPage)
@@ -99,11 +101,17 @@ public class WinWorldMyCollectionActivity extends BaseActivity implements
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String responseStr) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             JPHResponseBase<Object> responseBase = new Gson()
                                     .fromJson(responseStr,
@@ -164,13 +172,14 @@ public class WinWorldMyCollectionActivity extends BaseActivity implements
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
+        isLoading = false;
         request();
     }
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         request();
-        return currentPage < totalPage;
+        return currentPage <= totalPage;
     }
 
 }
