@@ -52,6 +52,7 @@ public class WinWorldMyFriendsFragment extends BaseFragment implements BGARefres
     private int currentPage = 1; // 当前页
     private int totalPage = Integer.MAX_VALUE; // 总页数
     private boolean isLoading;
+    private int requestId;
 
 
     @Override
@@ -84,6 +85,7 @@ public class WinWorldMyFriendsFragment extends BaseFragment implements BGARefres
         }
 
         isLoading = true;
+        final int id = ++requestId;
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("customerId", CommonUtils.getWinCustomerId())
                 .addParam("currentPage", currentPage)
@@ -98,11 +100,17 @@ public class WinWorldMyFriendsFragment extends BaseFragment implements BGARefres
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (id != requestId) {
+                            return;
+                        }
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String responseStr) {
+                        if (id != requestId) {
+                            return;
+                        }
                         try {
                             JPHResponseBase<Object> responseBase = new Gson()
                                     .fromJson(responseStr,
@@ -156,6 +164,7 @@ public class WinWorldMyFriendsFragment extends BaseFragment implements BGARefres
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         currentPage = 1;
+        isLoading = false;
         request();
     }
 
