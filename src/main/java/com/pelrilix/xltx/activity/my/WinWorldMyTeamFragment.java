@@ -108,7 +108,9 @@ public class WinWorldMyTeamFragment extends BaseFragment implements BGARefreshLa
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(baseRequest).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                onLoad();
+                if (!isLoading) {
+                    onLoad();
+                }
             }
 
             @Override
@@ -119,7 +121,7 @@ public class WinWorldMyTeamFragment extends BaseFragment implements BGARefreshLa
                     JPHResponseBase<Object> voidResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                     }.getType());
                     // A success value of 0 is a failure. The return still runs the finally block,
-                    // so the indicators stop.
+                    // which stops the indicators unless a list page is in flight.
                     if (voidResponseBase.getSuccess() == 0) {
                         ToastUtil.showToast("" + voidResponseBase.getMessage());
                         return;
@@ -135,7 +137,9 @@ public class WinWorldMyTeamFragment extends BaseFragment implements BGARefreshLa
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    onLoad();
+                    if (!isLoading) {
+                        onLoad();
+                    }
                 }
 
             }
@@ -229,7 +233,9 @@ public class WinWorldMyTeamFragment extends BaseFragment implements BGARefreshLa
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // If a page is still loading, request() returns and no new fetch starts.
-        currentPage = 1;
+        if (!isLoading) {
+            currentPage = 1;
+        }
         request();
     }
 
