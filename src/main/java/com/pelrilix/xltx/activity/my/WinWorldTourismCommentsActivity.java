@@ -304,6 +304,7 @@ public class WinWorldTourismCommentsActivity extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(okhttp3.Call call, Exception e) {
+                    ToastUtil.showToast("评论提交失败，请检查网络后重试");
                 }
 
                 @Override
@@ -403,6 +404,7 @@ public class WinWorldTourismCommentsActivity extends BaseActivity {
             @Override
             public void onError(okhttp3.Call call, Exception e) {
                 cancleProgressDialog();
+                ToastUtil.showToast("图片上传失败，请重试");
             }
 
             @Override
