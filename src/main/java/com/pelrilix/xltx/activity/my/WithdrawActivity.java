@@ -76,7 +76,13 @@ public class WithdrawActivity extends BaseActivity {
                 if (TextUtils.isEmpty(et_money.getText().toString().trim())) {
                     ToastUtil.showToast("请输入金额");
                 }else {
-                    double money = Double.valueOf(et_money.getText().toString().trim());
+                    double money;
+                    try {
+                        money = Double.valueOf(et_money.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast("请输入正确的金额");
+                        return;
+                    }
                     // Input such as "0" or "0.00" parses to 0.0 and is refused here without a
                     // request.
                     if (money == 0){
@@ -108,6 +114,7 @@ public class WithdrawActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，提现结果未知，请稍后查看");
                     }
 
                     @Override
@@ -152,6 +159,7 @@ public class WithdrawActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
