@@ -166,6 +166,7 @@ public class feedBackActivity extends BaseActivity {
                     public void onError(Call call, Exception e) {
                         isPosting = false;
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -187,6 +188,7 @@ public class feedBackActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("提交失败，请重试！");
                         }
                     }
                 });
