@@ -128,11 +128,16 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
                     @Override
                     public void onError(Call call, Exception e) {
                         cancleProgressDialog();
+                        netErrFrom = 2;
+                        showNoDataView();
                     }
 
                     @Override
                     public void onResponse(String result) {
                         cancleProgressDialog();
+                        if (netErrFrom == 2) {
+                            cancelSpecialBackground();
+                        }
                         try {
                             JPHResponseBase base = new Gson().fromJson(result, new TypeToken<JPHResponseBase<Object>>(){}.getType());
                             if (base.getSuccess() == 0){
@@ -199,7 +204,7 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
     }
 
     private void setPayType(double cashAmount, double payAmount) {
-        if (cashAmount > payAmount) {//用户余额能够支付能够余额全抵扣
+        if (cashAmount >= payAmount) {//用户余额能够支付能够余额全抵扣
             checkbox_yue.setEnabled(true);
             checkbox_yue.setChecked(true);
             order_state.setCheckStateNull();
@@ -318,6 +323,7 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
                         @Override
                         public void onError(Call call, Exception e) {
                             cancleProgressDialog();
+                            ToastUtil.showToast("网络异常，下单结果未知，请稍后查看订单");
                         }
 
                         @Override
@@ -403,6 +409,7 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String result) {
@@ -474,6 +481,8 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
     public void click(Button bt_refresh) {
         if(netErrFrom == 1){
             mOrderMoneyHttpHelper.httpPost();
+        } else if (netErrFrom == 2) {
+            request();
         }
     }
 
