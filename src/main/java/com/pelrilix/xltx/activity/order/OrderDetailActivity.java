@@ -113,8 +113,8 @@ public class OrderDetailActivity extends BaseActivity {
      * 订单详情HTTP协议的请求和响应
      */
     private void httpPost() {
-        // Both callbacks dismiss this dialog. onError does nothing else, so a network failure
-        // leaves the previous content on screen with no message.
+        // Both callbacks dismiss this dialog. On a network failure onError also shows a message,
+        // and the previous content stays on screen.
         showProgressDialog();
         OkHttpUtils.post().tag(this).
                 url(CommonConstant.baseUrl).
@@ -125,6 +125,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 cancleProgressDialog();
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -213,9 +214,8 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             });
             TextView textView = (TextView) child.findViewById(R.id.tv_amount);
-            // The line total is concatenated as is, without the %.2f formatting used for the unit
-            // price.
-            textView.setText("￥" +orderDetailProductEntity.productPrice*orderDetailProductEntity.productNumber);
+            // The line total uses the same %.2f formatting as the unit price.
+            textView.setText(String.format("￥%.2f", orderDetailProductEntity.productPrice*orderDetailProductEntity.productNumber));
             TextView textView3 = (TextView) child.findViewById(R.id.text_view3); //商品单价
             textView3.setText(String.format("￥%.2f", orderDetailProductEntity.productPrice));
             ImageView iv_produc = (ImageView) child.findViewById(R.id.iv_produc);   //商品图标
@@ -552,6 +552,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 cancleProgressDialog();
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
