@@ -236,6 +236,8 @@ public class OrderDiscountActivity extends BaseActivity implements BGARefreshLay
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mCartList.size() == 0)
+                                empty.show(R.mipmap.no_data, CommonConstant.no_data, "", false, 0);
                         }
                     }
 
