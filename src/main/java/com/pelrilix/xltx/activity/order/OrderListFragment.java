@@ -57,6 +57,7 @@ public class OrderListFragment extends BaseFragment implements BGARefreshLayout.
      * refresh and a load-more never run at the same time.
      */
     private boolean isLoading;//防止观察者模式执行两次（回掉）
+    private boolean refreshPending;
     /**
      * Starts at Integer.MAX_VALUE so that load-more is allowed before the first response sets the
      * real page count.
@@ -147,6 +148,9 @@ public class OrderListFragment extends BaseFragment implements BGARefreshLayout.
                 @Override
                 public void onResponse(String result) {
                     try {
+                        if (refreshPending) {
+                            return;
+                        }
                         // The first pass reads only the envelope, with untyped data, so a failure
                         // reply whose data does not fit OrderResponse still yields its message.
                         // Returning here still runs onLoad through finally.
@@ -219,12 +223,19 @@ public class OrderListFragment extends BaseFragment implements BGARefreshLayout.
         } else {
             layoutNull.setVisibility(View.GONE);
         }
+        if (refreshPending) {
+            refreshPending = false;
+            httpPost();
+        }
     }
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A refresh always restarts at page 1, and the page 1 response clears the old rows.
         currentPage = 1;
+        if (isLoading) {
+            refreshPending = true;
+        }
         //下拉刷新
         httpPost();
     }
