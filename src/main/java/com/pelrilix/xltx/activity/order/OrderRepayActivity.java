@@ -96,7 +96,7 @@ public class OrderRepayActivity extends BaseActivity implements CustomSpecialBac
                 .params(requestBaseb).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -188,7 +188,11 @@ public class OrderRepayActivity extends BaseActivity implements CustomSpecialBac
     }
 
     private void setPay() {
-        if (userMoney > totalMoney) {// 余额够用
+        if (!accountDeduct) {
+            order_state.setCheckState(PayStateView.PayState.WEIXIN);
+            checkbox_yue.setChecked(false);
+            checkbox_yue.setEnabled(false);
+        } else if (userMoney >= totalMoney) {// 余额够用
             checkbox_yue.setEnabled(true);
             checkbox_yue.setChecked(true);
             order_state.setCheckStateNull();
@@ -265,7 +269,7 @@ public class OrderRepayActivity extends BaseActivity implements CustomSpecialBac
             @Override
             public void onError(Call call, Exception e) {
                 cancleProgressDialog();
-
+                ToastUtil.showToast("网络异常，支付结果未知，请稍后查看订单");
             }
 
             @Override
