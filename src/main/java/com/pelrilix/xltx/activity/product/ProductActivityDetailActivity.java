@@ -233,8 +233,9 @@ public class ProductActivityDetailActivity extends BaseActivity implements View.
                 .create(CommonConstant.productActivityDetail)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // A failed request only dismisses the dialog and shows no message.
+                // A failed request dismisses the dialog and tells the user with a toast.
                 cancleProgressDialog();
+                ToastUtil.showToast("网络异常,请稍后重试");
             }
 
             @Override
@@ -303,7 +304,7 @@ public class ProductActivityDetailActivity extends BaseActivity implements View.
         if (System.currentTimeMillis() > mChooseProductDetailEntity.beginTime && System.currentTimeMillis() < mChooseProductDetailEntity.endTime) {
             //活动开始,但还没结束
             tv_time_tag.setText("距离结束:");
-            btn_buy.setEnabled(true);
+            btn_buy.setEnabled(mChooseProductDetailEntity.productState == 3);
             // The countdown length is in milliseconds. For example, an endTime 10000 ms after now
             // starts a 10-second countdown.
             count_down_view.start(mChooseProductDetailEntity.endTime - System.currentTimeMillis());
@@ -362,6 +363,12 @@ public class ProductActivityDetailActivity extends BaseActivity implements View.
                         ToastUtil.showToast("库存不足");
                         return;
                     }
+                    try {
+                        currentSkuNumber = Integer.parseInt(sku_amount.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        // Keeps the last valid count when the field is empty or not a number.
+                    }
+                    changeSkuNumber(Math.min(mChooseProductDetailEntity.maxBuy, mChooseProductDetailEntity.quantity), 0);
                     prePayOrder();
                 }
                 break;
@@ -369,9 +376,9 @@ public class ProductActivityDetailActivity extends BaseActivity implements View.
     }
 
     /**
-     * Both buttons are enabled first and then the count is clamped. The upper clamp runs before
-     * the lower one, so when max is below minSkuNumber the count ends at 1 with both buttons
-     * disabled. For example, max 0 gives 0 and then 1.
+     * Both buttons are enabled first and then the count is clamped. The lower clamp runs before
+     * the upper one, so when max is below minSkuNumber the count ends at max with both buttons
+     * disabled. For example, max 0 gives 1 and then 0.
      */
     private void changeSkuNumber(int max, int type) {
         sku_reduce_button.setEnabled(true);
@@ -382,14 +389,14 @@ public class ProductActivityDetailActivity extends BaseActivity implements View.
             currentSkuNumber++;
         }
 
-        if (currentSkuNumber >= max) {
-            currentSkuNumber = max;
-            sku_add_button.setEnabled(false);
-        }
-
         if (currentSkuNumber <= minSkuNumber) {
             currentSkuNumber = minSkuNumber;
             sku_reduce_button.setEnabled(false);
+        }
+
+        if (currentSkuNumber >= max) {
+            currentSkuNumber = max;
+            sku_add_button.setEnabled(false);
         }
         // This text is the value prePayOrder sends as productNumber.
         sku_amount.setText("" + currentSkuNumber);
@@ -409,6 +416,7 @@ public class ProductActivityDetailActivity extends BaseActivity implements View.
             @Override
             public void onError(Call call, Exception e) {
                 cancleProgressDialog();
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
