@@ -269,6 +269,10 @@ public class ProductActivityListActivity extends BaseActivity implements BGARefr
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastUtil.showToast("数据加载失败");
+							if (mAdapter.getDatas().size() == 0) {
+								empty.show(R.mipmap.no_data, CommonConstant.no_data, "", false, 0);
+							}
 						}
 					}
 				});
