@@ -59,9 +59,14 @@ public class ProductCollectActivity extends BaseActivity implements BGARefreshLa
      */
     private int totalPage = Integer.MAX_VALUE;
     /**
-     * Prevents overlapping list requests. Set in getProductList and cleared only in onLoad.
+     * Prevents overlapping list requests. Set in getProductList and cleared in onLoad, or by a
+     * refresh, which supersedes any request still in flight.
      */
     private boolean isLoading;
+    /**
+     * Incremented for every list request; replies whose number is no longer current are ignored.
+     */
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +117,7 @@ public class ProductCollectActivity extends BaseActivity implements BGARefreshLa
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         currentPage = 1;
+        isLoading = false;
         getProductList();
     }
 
@@ -187,6 +193,7 @@ public class ProductCollectActivity extends BaseActivity implements BGARefreshLa
         // Set before sending. Both onError and the finally in onResponse call onLoad, which clears
         // it.
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase jphRequestBase = new JPHRequestBase();
         jphRequestBase.addParam("currentPage", currentPage)
                 .addParam("limit", 10)
@@ -202,11 +209,17 @@ public class ProductCollectActivity extends BaseActivity implements BGARefreshLa
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             JPHResponseBase base = new Gson().fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
