@@ -98,6 +98,8 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
     }
 
     private boolean isLoading;
+    private int requestSeq;
+    private DividerGridItemDecoration mGridDivider;
     private OrderByType mCurOrderByType = OrderByType.SALES;
     private String searchKey = "";
     private ProductAdapter mAdapter;
@@ -142,7 +144,13 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
                 // Each keystroke starts a new page-1 load with the current text.
                 searchKey = s.toString();
                 recyclerview.scrollToPosition(0);
-                bga_efreshLayout.beginRefreshing();
+                // beginRefreshing does nothing while a refresh is running, so a request still in
+                // flight is replaced directly.
+                if (isLoading) {
+                    onBGARefreshLayoutBeginRefreshing(bga_efreshLayout);
+                } else {
+                    bga_efreshLayout.beginRefreshing();
+                }
             }
 
             @Override
@@ -166,12 +174,16 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         isLinearList = !isLinearList;
         if (isLinearList) {
             mAdapter.setType(1);
+            recyclerview.removeItemDecoration(mGridDivider);
             recyclerview.setLayoutManager(new LinearLayoutManager(this));
             submit_btn.setImageResource(R.mipmap.grid_icon);
         } else {
             mAdapter.setType(2);
             recyclerview.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerview.addItemDecoration(new DividerGridItemDecoration(this));
+            if (mGridDivider == null) {
+                mGridDivider = new DividerGridItemDecoration(this);
+            }
+            recyclerview.addItemDecoration(mGridDivider);
             submit_btn.setImageResource(R.mipmap.list_icon);
 
         }
@@ -191,7 +203,13 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         orderBySales.setOrderBy(OrderByType.SALES.isAscOrDesc() ? 1 : 2);
         orderByPrice.setOrderBy(OrderByType.PRICE.isAscOrDesc() ? 1 : 2);
         recyclerview.scrollToPosition(0);
-        bga_efreshLayout.beginRefreshing();
+        // beginRefreshing does nothing while a refresh is running, so a request still in flight
+        // is replaced directly.
+        if (isLoading) {
+            onBGARefreshLayoutBeginRefreshing(bga_efreshLayout);
+        } else {
+            bga_efreshLayout.beginRefreshing();
+        }
     }
 
     @OnClick({R.id.submit_btn, R.id.order_by_sales, R.id.order_by_price, R.id.back_btn})
@@ -230,6 +248,7 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         // Every refresh restarts from page 1. getProductList() then clears the adapter when the
         // response arrives.
         currentPage = 1;
+        isLoading = false;
         getProductList();
     }
 
@@ -251,12 +270,13 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
     }
 
     private void getProductList() {
-        // A begin-refresh that arrives while a request is in flight is dropped here. totalPage
+        // A load-more that arrives while a request is in flight is dropped here. totalPage
         // starts at Integer.MAX_VALUE, so the first request always passes.
         if (currentPage > totalPage || isLoading) {
             return;
         }
         isLoading = true;
+        final int seq = ++requestSeq;
         // Maps sort and direction to the server code: SALES gives 0 (false) or 1 (true), PRICE
         // gives 2 (false) or 3 (true).
         int sortType = 0;
@@ -278,11 +298,17 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         OkHttpUtils.post().tag(this).url(CommonConstant.appUrl).params(request).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 onLoad();
             }
 
             @Override
             public void onResponse(String responseB) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     // 判断是否请求成功
                     JPHResponseBase response = new Gson().fromJson(responseB, new TypeToken<JPHResponseBase<Object>>() {
