@@ -136,7 +136,7 @@ public class ProductTypeListFragment extends BaseFragment {
     private void postHttp(final int level, int pid) {
         ((BaseActivity) getActivity()).showProgressDialog();
         // The host activity must be a BaseActivity for the progress dialog casts. Both callbacks
-        // close the dialog, and onError shows nothing to the user.
+        // close the dialog, and onError also shows a toast.
         OkHttpUtils.post().tag(this)
                 .url(CommonConstant.appUrl)
                 .params(new JPHRequestBase()
@@ -149,6 +149,7 @@ public class ProductTypeListFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e) {
                         ((BaseActivity) getActivity()).cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -193,7 +194,7 @@ public class ProductTypeListFragment extends BaseFragment {
      * 请求http
      */
     private void postHttpGetAll(int id, final int productCategoryLevel) {
-        // This request shows no progress dialog, and network errors are ignored silently.
+        // This request shows no progress dialog; network errors are shown as a toast.
         OkHttpUtils.post().tag(this)
                 .url(CommonConstant.appUrl)
                 .params(new JPHRequestBase()
@@ -205,6 +206,7 @@ public class ProductTypeListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
