@@ -294,6 +294,7 @@ public class OrderAdapter extends BGARecyclerViewAdapter<OrderEntity> {
             @Override
             public void onError(Call call, Exception e) {
                 ((BaseActivity) mContext).cancleProgressDialog();
+                ToastUtil.showToast("操作失败，请稍后重试");
             }
 
             // The dialog is closed before parsing, so it also goes away when parsing fails.
@@ -313,6 +314,7 @@ public class OrderAdapter extends BGARecyclerViewAdapter<OrderEntity> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("操作失败，请稍后重试");
                 }
 
             }
