@@ -96,7 +96,7 @@ public class WinWorldEntrustAdapter extends BGARecyclerViewAdapter<EntrustRespon
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showToast("撤单失败");
                     }
 
                     @Override
