@@ -39,10 +39,12 @@ public class WinWorldFicationAdapter extends BGARecyclerViewAdapter<WinWorldFica
         // 两列网格：左列留右边距，右列留左边距
         if (position % 2 == 0) {
             ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).rightMargin = DisplayUtil.dip2px(2);
+            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).leftMargin = 0;
             ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).bottomMargin = DisplayUtil.dip2px(2);
             ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).topMargin = DisplayUtil.dip2px(2);
         } else {
             ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).leftMargin = DisplayUtil.dip2px(2);
+            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).rightMargin = 0;
             ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).bottomMargin = DisplayUtil.dip2px(2);
             ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).topMargin = DisplayUtil.dip2px(2);
         }
