@@ -29,6 +29,7 @@ public class WinWorldFindAdapter extends BGARecyclerViewAdapter<WinWorldCoinType
         tvGains.setText(model.change_24h);
         String changeStr = model.change_24h;
         // 按涨跌符号设置背景色
+        tvGains.setBackgroundResource(0);
         if (!TextUtils.isEmpty(changeStr)) {
             // substring(0, 1) is only reached after the emptiness check, so it cannot go out of
             // range. A value starting with any other character gets no background from this code.
