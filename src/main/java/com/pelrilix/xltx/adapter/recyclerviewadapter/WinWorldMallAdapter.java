@@ -207,6 +207,7 @@ public class WinWorldMallAdapter extends BaseAdapter {
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(requestBase).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                ToastUtil.showToast("添加失败");
             }
 
             /**
