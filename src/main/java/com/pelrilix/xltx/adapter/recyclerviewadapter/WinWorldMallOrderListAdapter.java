@@ -71,10 +71,9 @@ public class WinWorldMallOrderListAdapter extends BGARecyclerViewAdapter<WinWorl
             layoutList.setVisibility(View.GONE);
             layoutScroll.setVisibility(View.VISIBLE);
             List<String> list = model.productImageList;
-            // removeAllViews runs only when there are images. With a null or empty list, the strip
-            // keeps its current children.
+            // removeAllViews always runs. With a null or empty list, the strip is left empty.
+            layoutScroll.removeAllViews();
             if (list != null && list.size() != 0) {
-                layoutScroll.removeAllViews();
                 // One params object is shared by every thumbnail: 90dp square with a 5dp right
                 // margin. The -1 values are MATCH_PARENT and are then overwritten by the sizes set
                 // below.
@@ -158,6 +157,7 @@ public class WinWorldMallOrderListAdapter extends BGARecyclerViewAdapter<WinWorl
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(requestBase).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                ToastUtil.showToast("网络异常，请稍后重试");
             }
 
             @Override
