@@ -45,6 +45,8 @@ public class WinWorldSearchAdapter extends RecyclerView.Adapter<WinWorldSearchAd
 
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -82,8 +84,8 @@ public class WinWorldSearchAdapter extends RecyclerView.Adapter<WinWorldSearchAd
 
     /**
      * Recent-browse list, newest first. Below 10 entries, a non-empty new keyword is put at the
-     * front. At 10 or more, the last (oldest) entry is dropped and the keyword is put at the front
-     * if it is not already present.
+     * front. At 10 or more, a non-empty new keyword replaces the last (oldest) entry and is put at
+     * the front.
      */
     private void addRecentBrowse(String keyword) {
         List<String> list = CommonUtils.getRecentBrowse();
@@ -94,12 +96,9 @@ public class WinWorldSearchAdapter extends RecyclerView.Adapter<WinWorldSearchAd
                 if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
                     list.add(0, keyword);
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
                 list.remove(list.size() - 1);
-
-                if (!list.contains(keyword)) {
-                    list.add(0, keyword);
-                }
+                list.add(0, keyword);
             }
         } else {
             // No stored history yet, so a new list is started with this keyword.
