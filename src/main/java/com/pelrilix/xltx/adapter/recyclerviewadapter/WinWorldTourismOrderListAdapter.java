@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -97,8 +98,12 @@ public class WinWorldTourismOrderListAdapter extends BGARecyclerViewAdapter<WinW
             params.addRule(RelativeLayout.CENTER_VERTICAL);
 
             // Only orders with state 3 get the comment button.
+            if (tvOrderDelete.getTag(R.id.tv_order_delete) == null){
+                tvOrderDelete.setTag(R.id.tv_order_delete, tvOrderDelete.getLayoutParams());
+            }
             if (model.state == 3){
                 tvComments.setVisibility(View.VISIBLE);
+                tvOrderDelete.setLayoutParams((ViewGroup.LayoutParams) tvOrderDelete.getTag(R.id.tv_order_delete));
             }else {
                 tvComments.setVisibility(View.GONE);
                 tvOrderDelete.setLayoutParams(params);
@@ -226,9 +231,11 @@ public class WinWorldTourismOrderListAdapter extends BGARecyclerViewAdapter<WinW
                 .params(requestBase)
                 .build()
                 .execute(new StringCallback() {
-                    // Network failures are dropped: no toast and no list refresh.
+                    // Network failures show a toast; the list is not refreshed.
                     @Override
-                    public void onError(Call call, Exception e) {}
+                    public void onError(Call call, Exception e) {
+                        ToastUtil.showToast("网络异常，请稍后重试");
+                    }
 
                     @Override
                     public void onResponse(String result) {
