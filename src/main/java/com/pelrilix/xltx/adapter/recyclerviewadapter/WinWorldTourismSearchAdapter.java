@@ -43,9 +43,11 @@ public class WinWorldTourismSearchAdapter extends RecyclerView.Adapter<WinWorldT
     public void onBindViewHolder(TourismSearchViewHolder holder, int position) {
         final String name = date.get(position).name;
 
-        // An empty name skips setText, so a recycled holder keeps the text it last showed.
+        // An empty name clears the text, so a recycled holder does not keep the text it last showed.
         if (!TextUtils.isEmpty(name)){
             holder.tvName.setText(name);
+        }else{
+            holder.tvName.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -86,8 +88,8 @@ public class WinWorldTourismSearchAdapter extends RecyclerView.Adapter<WinWorldT
                     recentBrowse.add(0,keyword);
                 }
             }else{
-                recentBrowse.remove(recentBrowse.size()-1);
-                if(!recentBrowse.contains(keyword)){
+                if(!TextUtils.isEmpty(keyword)&&!recentBrowse.contains(keyword)){
+                    recentBrowse.remove(recentBrowse.size()-1);
                     recentBrowse.add(0,keyword);
                 }
             }
