@@ -29,14 +29,15 @@ public class WinWorldTradRecordAdapter extends BGARecyclerViewAdapter<TradRecord
 
         String type = model.getType();
         TextView view = helper.getView(R.id.tv_state);
-        // Only "buy" and "sell" set the label and colour. Any other type leaves the recycled row's
-        // previous text.
-        if (type.equals("buy")){
+        // Only "buy" and "sell" set the label and colour. Any other type clears the label.
+        if ("buy".equals(type)){
             view.setText("买入");
             view.setTextColor(mContext.getResources().getColor(R.color.y_green_color));
-        }else if (type.equals("sell")){
+        }else if ("sell".equals(type)){
             view.setText("卖出");
             view.setTextColor(mContext.getResources().getColor(R.color.y_red_color));
+        }else {
+            view.setText("");
         }
 
         helper.setText(R.id.tv_c_price, model.getPrice());
