@@ -68,7 +68,11 @@ public class MallApplication extends Application implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        mLocationListener.onReceiveLocation(bdLocation);
+        LocationListener listener = mLocationListener;
+        mLocationListener = null;
+        if (listener != null) {
+            listener.onReceiveLocation(bdLocation);
+        }
         // Stopping after the first result makes every startLocating call a one-shot request.
         mLocationClient.stop();
     }
