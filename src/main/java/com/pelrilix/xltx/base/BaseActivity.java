@@ -28,6 +28,7 @@ public class BaseActivity extends FragmentActivity {
     private CustomProgressDialog progressDialog;
     private CustomSpecialBackgroud specialBackgroud;
     private View mInflateView;
+    private ObjectAnimator progressFade;
 
     /**
      * Every activity registers with ActivityUtil here and is removed in onDestroy; overriding
@@ -76,6 +77,7 @@ public class BaseActivity extends FragmentActivity {
         if (progressDialog == null) {
             progressDialog = new CustomProgressDialog(this);
         }
+        stopProgressFade();
         ((ViewGroup) mInflateView).removeView(progressDialog);
         ((ViewGroup) mInflateView).addView(progressDialog);
         // It was removed before being re-added, which puts it above views added since and avoids
@@ -97,6 +99,7 @@ public class BaseActivity extends FragmentActivity {
             progressDialog = new CustomProgressDialog(this);
             progressDialog.setTopMargin(topMargin);
         }
+        stopProgressFade();
         ((ViewGroup) mInflateView).removeView(progressDialog);
         ((ViewGroup) mInflateView).addView(progressDialog);
         progressDialog.start(0);
@@ -112,6 +115,7 @@ public class BaseActivity extends FragmentActivity {
         if (progressDialog == null) {
             progressDialog = new CustomProgressDialog(this);
         }
+        stopProgressFade();
         ((ViewGroup) mInflateView).removeView(progressDialog);
         ((ViewGroup) mInflateView).addView(progressDialog);
         progressDialog.start(-1);
@@ -128,6 +132,7 @@ public class BaseActivity extends FragmentActivity {
             progressDialog = new CustomProgressDialog(this);
             progressDialog.setTopMargin(topMargin);
         }
+        stopProgressFade();
         ((ViewGroup) mInflateView).removeView(progressDialog);
         ((ViewGroup) mInflateView).addView(progressDialog);
         progressDialog.start(-1);
@@ -152,7 +157,10 @@ public class BaseActivity extends FragmentActivity {
                 // fades.
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    ((ViewGroup) mInflateView).removeView(progressDialog);
+                    if (animation == progressFade) {
+                        progressFade = null;
+                        ((ViewGroup) mInflateView).removeView(progressDialog);
+                    }
                 }
 
                 @Override
@@ -165,8 +173,18 @@ public class BaseActivity extends FragmentActivity {
 
                 }
             });
+            progressFade = anim;
             anim.start();
         }
+    }
+
+    private void stopProgressFade() {
+        if (progressFade != null) {
+            ObjectAnimator fade = progressFade;
+            progressFade = null;
+            fade.cancel();
+        }
+        progressDialog.setAlpha(1f);
     }
 
 
