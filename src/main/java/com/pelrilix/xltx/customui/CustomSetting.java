@@ -50,6 +50,7 @@ public class CustomSetting extends RelativeLayout {
                 rightImageView.setVisibility(View.GONE);
             }
 
+            typedArray.recycle();
         }
     }
 
