@@ -62,6 +62,14 @@ public class CountDownView extends TextView {
         this.setEllipsize(TextUtils.TruncateAt.END);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Only the first call sets the timer's duration. Later calls draw time once, then restart the
      * existing timer from its original duration. Each call also fires the tick callback
