@@ -65,14 +65,14 @@ public class CouponView extends LinearLayout {
         // Needs at least two children, or getChildAt returns null here.
         LogM.LogShow("child1 " + getChildAt(0).getWidth());
         LogM.LogShow("child2 " + getChildAt(1).getWidth());
-        // The child width is still 0 on the first measure pass, before layout. The previous value
-        // is kept, so the first draw may put the divider at x = 0.
-        int temp = getChildAt(0).getWidth();
+        // The measured child width is already set by super.onMeasure, before layout. A zero value
+        // keeps the previous one.
+        int temp = getChildAt(0).getMeasuredWidth();
         if (temp > 0) {
             mChildFirstWidth = temp;
         }
-        // The height comes from the spec size, not the measured height.
-        mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // The height comes from the measured height, not the spec size.
+        mHeight = getMeasuredHeight();
     }
 
     @Override
