@@ -23,8 +23,7 @@ public class BitmapUtils {
      * 文件转base64字符串, 读取失败返回空字符串
      */
     public static String encodeBase64File(File file) {
-        try {
-            InputStream in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int len;
