@@ -83,7 +83,7 @@ public class WinWorldModifyNicknameActivity extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    ToastUtil.showToast("网络异常，请稍后重试");
                 }
 
                 @Override
