@@ -52,9 +52,14 @@ public class FriendListActivity extends BaseActivity implements BGARefreshLayout
     CustomSpecialBackgroud empty;
     private FriendListAdapter mAdapter;
     /**
-     * Set while a request is in flight, so overlapping refresh and load-more calls are dropped.
+     * Set while a request is in flight, so overlapping load-more calls are dropped. A refresh
+     * clears it and supersedes the running request.
      */
     private boolean                                                                   isLoading;          // 是否正在加载
+    /**
+     * Raised by each request; replies to older requests are ignored.
+     */
+    private int requestSeq;
     /**
      * Next page to request. It is advanced only after a page has been parsed.
      */
@@ -94,6 +99,7 @@ public class FriendListActivity extends BaseActivity implements BGARefreshLayout
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Page 1 makes the response handler replace the rows instead of appending.
         currentPage = 1;
+        isLoading = false;
         postHttp();
     }
 
@@ -119,6 +125,7 @@ public class FriendListActivity extends BaseActivity implements BGARefreshLayout
             return;
         }
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase mRequestBase = new JPHRequestBase();
         // When there is no user data, customerId 0 is sent.
         mRequestBase.addParam("currentPage",currentPage).addParam("limit", 10).addParam("customerId",(CommonUtils.getUserData()==null)?0:CommonUtils.getUserData().id).create(CommonConstant.friendList);
@@ -130,11 +137,17 @@ public class FriendListActivity extends BaseActivity implements BGARefreshLayout
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             //解析base 确定请求的结果
                             Gson gson = new Gson();
