@@ -53,10 +53,14 @@ public class WinWorldClassificationActivity extends BaseActivity implements BGAR
      */
     private int totalPage=Integer.MAX_VALUE;
     /**
-     * Stops refresh and load-more from running requests at the same time. onLoad clears it on
-     * every outcome.
+     * Stops a load-more from starting while a request is running. onLoad clears it on every
+     * outcome of the latest request, and a refresh clears it to supersede a running one.
      */
     private boolean isLoading;//是否在请求数据
+    /**
+     * Raised by each request; replies to older requests are ignored.
+     */
+    private int requestSeq;
 
     private String title;
     private int moduleId;
@@ -97,6 +101,7 @@ public class WinWorldClassificationActivity extends BaseActivity implements BGAR
         // Nothing is sent when every page is already loaded or a request is still running.
         if (currentPage > totalPage || isLoading) return;
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase jphRequestBase = new JPHRequestBase();
         // Pages hold 10 items, and currentPage is 1-based.
         jphRequestBase.addParam("currentPage", currentPage)
@@ -109,11 +114,13 @@ public class WinWorldClassificationActivity extends BaseActivity implements BGAR
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) return;
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (seq != requestSeq) return;
                         try {
                             JPHResponseBase jphResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
@@ -178,6 +185,7 @@ public class WinWorldClassificationActivity extends BaseActivity implements BGAR
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Pull-to-refresh restarts from the first page.
         currentPage=1;
+        isLoading=false;
         request();
     }
 
