@@ -48,6 +48,10 @@ public class WinWorldExchangeZoneActivity extends BaseActivity implements BGARef
     WinWorldExchangeZoneAdapter adapter;
     private GridLayoutManager gridLayoutManager;
     private boolean isLoading, isGrid = true;
+    /**
+     * Raised by each request; replies to older requests are ignored.
+     */
+    private int requestSeq;
     private int currentPage = 1;
     private int totalPage = Integer.MAX_VALUE;
 
@@ -77,9 +81,11 @@ public class WinWorldExchangeZoneActivity extends BaseActivity implements BGARef
 
     private void request() {
         // Skips the call while a request is in flight or once past the last page. totalPage starts
-        // at Integer.MAX_VALUE, so the first request always passes.
+        // at Integer.MAX_VALUE, so the first request always passes. A refresh clears isLoading
+        // first, so it supersedes a running request.
         if (currentPage > totalPage || isLoading) return;
         isLoading = true;
+        final int seq = ++requestSeq;
         JPHRequestBase requestBase = new JPHRequestBase();
         requestBase.addParam("currentPage", currentPage)
                 .addParam("limit", 10).create2(CommonConstant.yExchangeGoodsList);
@@ -89,11 +95,13 @@ public class WinWorldExchangeZoneActivity extends BaseActivity implements BGARef
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (seq != requestSeq) return;
                         onLoad();
                     }
 
                     @Override
                     public void onResponse(String result) {
+                        if (seq != requestSeq) return;
                         try {
                             // The response is parsed first with an untyped payload, so the success
                             // flag is checked before the data is read as the page type.
@@ -186,6 +194,7 @@ public class WinWorldExchangeZoneActivity extends BaseActivity implements BGARef
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Resetting to page 1 makes the response replace the rows instead of appending.
         currentPage = 1;
+        isLoading = false;
         request();
     }
 
