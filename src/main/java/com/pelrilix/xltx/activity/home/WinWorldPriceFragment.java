@@ -37,6 +37,7 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate, BGAOnRVItemClickListener {
@@ -59,6 +60,12 @@ public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.
      */
     private int totalPage = Integer.MAX_VALUE;                     //总的页码
     private boolean isLoading;                                       //是否在加载中
+    /**
+     * Raised by each request; replies to older requests are ignored.
+     */
+    private int requestSeq;
+    private Subscription layoutSubscription;
+    private Subscription searchSubscription;
 
     private boolean isLinearList = true;                           //是否为列表
     private int sortType = 2;                                     //排序方式
@@ -87,7 +94,7 @@ public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.
     private void initView() {
         // Events 1 and 2 switch between a list and a two-column grid, and 3 and 4 select sort type
         // 2 or 3; any integer event then reloads from page 1.
-        RxBus.getInstance().toObserverable(Integer.class).subscribe(new Action1<Integer>() {
+        layoutSubscription = RxBus.getInstance().toObserverable(Integer.class).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer type) {
                 if (type == 2) {
@@ -110,7 +117,7 @@ public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.
             }
         });
         // A new keyword scrolls back to the top and reloads from page 1.
-        RxBus.getInstance().toObserverable(String.class).subscribe(new Action1<String>() {
+        searchSubscription = RxBus.getInstance().toObserverable(String.class).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 keyword = s;
@@ -146,10 +153,11 @@ public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.
     //上拉加载，下拉刷新
 
     private void postHttp() {
-        // Only one request runs at a time; a call made during a load, or once currentPage is past
-        // the last page, does nothing and is not queued.
+        // A call made during a load, or once currentPage is past the last page, does nothing and is
+        // not queued. A refresh clears isLoading first, so it supersedes a running request.
         if (currentPage <= totalPage && !isLoading) {
             isLoading = true;
+            final int seq = ++requestSeq;
             JPHRequestBase request = new JPHRequestBase();
             request.addParam("currentPage", currentPage)
                     .addParam("limit", 10)
@@ -165,11 +173,17 @@ public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             onLoad();
                         }
 
                         @Override
                         public void onResponse(String result) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             try {
                                 // Parsed first as Object so a failure reply is detected without
                                 // binding its data to the sales model.
@@ -216,6 +230,17 @@ public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (layoutSubscription != null) {
+            layoutSubscription.unsubscribe();
+        }
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+    }
+
     //加载结束
     private void onLoad() {
         isLoading = false;
@@ -240,6 +265,7 @@ public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Reset before requesting so the reply replaces the current items instead of appending.
         currentPage = 1;
+        isLoading = false;
         postHttp();
     }
 
