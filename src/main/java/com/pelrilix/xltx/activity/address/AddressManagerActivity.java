@@ -66,6 +66,10 @@ public class AddressManagerActivity extends BaseActivity implements BGARefreshLa
     private int currentPage = 1;
     private boolean isLoading;
     /**
+     * Raised by each list request; replies to older requests are ignored.
+     */
+    private int requestSeq;
+    /**
      * Starts at the maximum so load-more is allowed before the first response has reported a real
      * page count.
      */
@@ -282,6 +286,7 @@ public class AddressManagerActivity extends BaseActivity implements BGARefreshLa
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Resetting to page 1 makes the response replace the list instead of appending to it.
         currentPage = 1;
+        isLoading = false;
         getAddressList();
     }
 
@@ -294,10 +299,11 @@ public class AddressManagerActivity extends BaseActivity implements BGARefreshLa
     }
 
     private void getAddressList() {
-        // A call made while a request is in flight is dropped. A refresh's reset of currentPage is
-        // still kept.
-        if (!isLoading) {
+        // A call made past the last page, or while a request is in flight, is dropped. A refresh
+        // clears isLoading first, so it supersedes the request in flight.
+        if (currentPage <= totalPage && !isLoading) {
             isLoading = true;
+            final int seq = ++requestSeq;
             JPHRequestBase jphRequestBase = new JPHRequestBase();
             jphRequestBase.addParam("currentPage", currentPage).
                     addParam("customerId", CommonUtils.getWinCustomerId()).
@@ -310,11 +316,17 @@ public class AddressManagerActivity extends BaseActivity implements BGARefreshLa
                     .execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     onLoad();
                 }
 
                 @Override
                 public void onResponse(String result) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     try {
                         // The first parse reads only the success flag and message, without
                         // depending on the shape of the data.
@@ -370,7 +382,8 @@ public class AddressManagerActivity extends BaseActivity implements BGARefreshLa
     }
 
     private void onLoad() {
-        // Runs after every outcome, including errors, so the next request is not blocked.
+        // Runs after every outcome of the latest request, including errors, so the next request is
+        // not blocked.
         isLoading = false;
         // Both indicators are ended because the request does not record whether a refresh or a
         // load-more started it.
