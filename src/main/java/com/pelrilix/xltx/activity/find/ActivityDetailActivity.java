@@ -131,6 +131,7 @@ public class ActivityDetailActivity extends BaseActivity {
                                         @Override
                                         public void onError(Call call, Exception e) {
                                             cancleProgressDialog();
+                                            ToastUtil.showToast("网络异常，请稍后重试");
                                         }
 
                                         @Override
