@@ -323,11 +323,12 @@ public class WinWorldExchangeZoneListAdapter extends BGARecyclerViewAdapter<Winw
                 .params(request)
                 .build()
                 .execute(new StringCallback() {
-                    // A network failure only closes the dialog. No message is shown and the list
-                    // stays as it is.
+                    // A network failure closes the dialog and shows a toast. The list stays as it
+                    // is.
                     @Override
                     public void onError(Call call, Exception e) {
                         ((BaseActivity) mContext).cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
