@@ -506,8 +506,9 @@ public class ExchangeOrderDetailActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, final Exception e) {
-                        // As with the detail request, an error only dismisses the progress dialog.
+                        // An error dismisses the progress dialog and shows a toast.
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
