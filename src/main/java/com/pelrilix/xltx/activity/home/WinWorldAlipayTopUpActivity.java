@@ -33,6 +33,8 @@ import com.pelrilix.xltx.util.CommonUtils;
 import com.pelrilix.xltx.util.StatusBarUtil;
 import com.pelrilix.xltx.util.ToastUtil;
 
+import java.util.Locale;
+
 import okhttp3.Call;
 
 /**
@@ -98,9 +100,15 @@ public class WinWorldAlipayTopUpActivity extends BaseActivity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!TextUtils.isEmpty(s.toString())) {
-                double money = Double.parseDouble(s.toString().trim());
+                double money;
+                try {
+                    money = Double.parseDouble(s.toString().trim());
+                } catch (NumberFormatException e) {
+                    tvCount.setText("");
+                    return;
+                }
                 if (money >= 100) {
-                    money += Double.parseDouble(String.format("%.2f", Math.random()));
+                    money += Double.parseDouble(String.format(Locale.US, "%.2f", Math.random()));
                     tvCount.setText(money + "");
                 } else {
                     tvCount.setText("");
@@ -117,9 +125,17 @@ public class WinWorldAlipayTopUpActivity extends BaseActivity {
     private void sureTopup() {
 
         String money = etMoney.getText().toString().trim();
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            amount = Double.NaN;
+        }
         if (TextUtils.isEmpty(money)) {
             ToastUtil.showToast("金额不能为空");
-        } else if (Double.parseDouble(money) < 100) {
+        } else if (Double.isNaN(amount)) {
+            ToastUtil.showToast("金额格式不正确");
+        } else if (amount < 100) {
             ToastUtil.showToast("最低金额为100元");
         } else if (!cbCheck.isChecked()) {
             ToastUtil.showToast("请选中支付方式");
