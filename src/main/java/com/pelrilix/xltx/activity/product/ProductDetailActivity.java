@@ -134,6 +134,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A detail reply after this point would start the banner on a pager no longer on screen.
+        OkHttpUtils.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void init() {
         productId = getIntent().getStringExtra("com.example.taojinzi_seller.EXTRA_POST_DATA1");
 
