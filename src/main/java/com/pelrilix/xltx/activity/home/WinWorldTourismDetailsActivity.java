@@ -97,6 +97,13 @@ public class WinWorldTourismDetailsActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A details reply after this point would start the banner on a pager no longer on screen.
+        OkHttpUtils.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void request() {
         JPHRequestBase requestBase = new JPHRequestBase();
         requestBase.addParam("customerId", CommonUtils.getWinCustomerId())
