@@ -79,6 +79,13 @@ public class WinWorldRepastDetailActivity extends BaseActivity {
         request();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A detail reply after this point would start the banner on a pager no longer on screen.
+        OkHttpUtils.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void request() {
         // Dismissed in both callbacks. On success it is dismissed before parsing, so a parse
         // exception leaves no dialog open.
