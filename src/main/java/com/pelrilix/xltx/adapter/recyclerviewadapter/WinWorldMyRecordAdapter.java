@@ -34,13 +34,15 @@ public class WinWorldMyRecordAdapter extends BGARecyclerViewAdapter<MyRecordResp
         String type = model.getType();
         TextView textView = helper.getView(R.id.tv_type);
 
-        // type must be non-null. Only "buy" (green) and "sell" (red) set the label.
-        if (type.equals("buy")) {
+        // Only "buy" (green) and "sell" (red) set the label. Any other type clears the label.
+        if ("buy".equals(type)) {
             textView.setText("买入");
             textView.setTextColor(mContext.getResources().getColor(R.color.y_green_color));
-        } else if (type.equals("sell")) {
+        } else if ("sell".equals(type)) {
             textView.setText("卖出");
             textView.setTextColor(mContext.getResources().getColor(R.color.y_red_color));
+        } else {
+            textView.setText("");
         }
 
         helper.setText(R.id.tv_price, model.getPrice());
