@@ -218,10 +218,10 @@ public class WinWorldTourismFragment2 extends BaseFragment implements BGARefresh
     }
 
     private void initBanner(WinWorldTourismResponse entity) {
-        // An empty or null banner list leaves the previous banners and indicators in place. The
-        // type and shop sections below behave the same way.
+        // An empty or null banner list clears the previous banners and indicators. The type and
+        // shop sections below behave the same way.
+        radioGroup.removeAllViews();
         if (entity.bannerList!=null&&entity.bannerList.size()!=0){
-            radioGroup.removeAllViews();
             for(int i=0;i<entity.bannerList.size();i++){
                 // One indicator is inflated per banner straight into radioGroup. Child index
                 // therefore equals banner index, which onPageSelected relies on.
@@ -236,9 +236,11 @@ public class WinWorldTourismFragment2 extends BaseFragment implements BGARefresh
             autoViewPager.setAdapter(new WinWorldTourismBannerAdapter(getActivity(),entity.bannerList));
             autoViewPager.setOnPageChangeListener(new MyOnPageChangeListener());
             autoViewPager.startAutoScroll();
+        }else{
+            autoViewPager.setAdapter(null);
         }
+        llScroll.removeAllViews();
         if (entity.typeList!=null&&entity.typeList.size()!=0){
-            llScroll.removeAllViews();
             for (int i=0;i<entity.typeList.size();i++){
                 // The FILL_PARENT values are overwritten. Each tile is 140x70 dp with a 20 dp gap
                 // on its right, converted to pixels.
@@ -289,8 +291,8 @@ public class WinWorldTourismFragment2 extends BaseFragment implements BGARefresh
                 llScroll.addView(typeView,params);
             }
         }
+        llScroll2.removeAllViews();
         if (entity.shopList!=null&&entity.shopList.size()!=0){
-            llScroll2.removeAllViews();
             for (int i=0;i<entity.shopList.size();i++){
                 final ShopListEntity shopListEntity=entity.shopList.get(i);
                 shopView=LayoutInflater.from(getActivity()).inflate(R.layout.layout_tourism_item3,null);
