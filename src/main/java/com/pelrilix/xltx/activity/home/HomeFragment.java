@@ -253,9 +253,9 @@ public class HomeFragment extends BaseFragment {
      * 初始化轮播图
      */
     private void initBanner(List<HomePageBannerEntity> imageList) {
-        // A null or empty banner list leaves the previous indicators and pager untouched.
+        // A null or empty banner list clears the previous indicators and pager.
+        product_image_cursor.removeAllViews();
         if (imageList != null && imageList.size() != 0) {
-            product_image_cursor.removeAllViews();
             // One indicator button is inflated per banner image, and the first one starts checked.
             for (int i = 0; i < imageList.size(); i++)
                 LayoutInflater.from(getContext()).inflate(R.layout.gallery_indicator, product_image_cursor, true);
@@ -268,6 +268,8 @@ public class HomeFragment extends BaseFragment {
             // The listener keeps the indicator row in step with the shown page.
             viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
             viewPager.startAutoScroll();
+        } else {
+            viewPager.setAdapter(null);
         }
 
     }
