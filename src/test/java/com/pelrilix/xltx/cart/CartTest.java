@@ -63,6 +63,11 @@ public class CartTest extends CartBase {
         assertEquals("您还没有选择宝贝哦！", toastText());
         assertNull(started(cart));
         assertEquals(0, count("yModifyCount"));
+        // 超出库存的数量拉回库存, 也报给后台
+        reply("yModifyCount", "null");
+        row(cart, 1).findViewById(R.id.add_btn).performClick();
+        assertEquals("亲，该宝贝不能购买更多了哦！", toastText());
+        assertEquals("{\"id\":32,\"productNumber\":3}", sent("yModifyCount", 1));
         fail("yShopCartDelete", "删除失败");
         row(cart, 0).findViewById(R.id.delete_btn).performClick();
         inDialog(R.id.tv_ok);
@@ -136,6 +141,16 @@ public class CartTest extends CartBase {
         reply("yCreateOrder", "{'orderId':'P1','rechargeId':''}");
         tap(conf, R.id.btn_post);
         assertTrue(sent("yCreateOrder", 2).contains("\"accountDeduct\":true,\"scoreDeduct\":false,\"customerId\":7,\"onlinePayType\":4,\"orderFrom\":\"2\",\"currencyId\":2,"));
+        assertEquals(1, listTab(conf));
+    }
+
+    /** 金币正好等于应付: 全用金币(类型 4) → 待收货页 */
+    @Test
+    public void coinsEqualToAmount() {
+        Activity conf = confirmOrder(45, ADDR);
+        reply("yCreateOrder", "{'orderId':'P1','rechargeId':''}");
+        tap(conf, R.id.btn_post);
+        assertTrue(sent("yCreateOrder", 1), sent("yCreateOrder", 1).contains("\"accountDeduct\":true,\"scoreDeduct\":false,\"customerId\":7,\"onlinePayType\":4,\"orderFrom\":\"2\",\"currencyId\":2,"));
         assertEquals(1, listTab(conf));
     }
 

@@ -114,6 +114,17 @@ public class OrdersTest extends CartBase {
         waitFor(() -> detail.isFinishing());
     }
 
+    /** 详情里每件商品的小计按两位小数显示 */
+    @Test
+    public void detailLineTotal() {
+        OrderListActivity list = orders();
+        reply("yMallOrderDetails", DETAIL.replace("'productNumber':2,'productPrice':12.5", "'productNumber':3,'productPrice':0.1"));
+        row(page(list, "from", 0), 0).performClick();
+        Activity detail = next(list);
+        waitText(detail, "订单编号:C1");
+        assertTrue(text(detail), text(detail).contains("x3\n￥0.10\n龙井茶\n￥0.30\n"));
+    }
+
     /** 没有页面打开的另一套订单页: 取消、删除后刷新, 详情 */
     @Test
     public void otherMallOrderScreens() {

@@ -118,4 +118,14 @@ public class ExchangeTest extends RepastBase {
         // 没有地址时点地址栏去添加
         assertEquals(AddressEditActivity.class, open(pay, R.id.linear_address).getClass());
     }
+
+    /** 余额没取到: 点确认兑换不崩, 不下单 */
+    @Test
+    public void sureBeforeBalanceLoaded() {
+        reply("ySureExchangeOrder", "{'address':" + ADDRESS + ",'productId':31,'productNumber':2,'totalAmount':400.0}");
+        Activity pay = open(openGoods(), R.id.tv_sure_exchange);
+        waitText(pay, "LYC:400.0");
+        tap(pay, R.id.tv_sure_exchange);
+        assertNull(BackendStub.last("yCreateExchangeOrder"));
+    }
 }

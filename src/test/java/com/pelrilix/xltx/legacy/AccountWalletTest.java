@@ -47,6 +47,10 @@ public class AccountWalletTest extends AccountBase {
         type(a, R.id.et_money, "0.00");
         tap(a, R.id.login_btn);
         waitToast("金额必须大于0");
+        type(a, R.id.et_money, "");
+        keys(a, R.id.et_money, ".");
+        tap(a, R.id.login_btn);
+        waitToast("请输入正确的金额");
         noRequest("withdraw");
 
         // 空账号不提交

@@ -18,6 +18,9 @@ import com.pelrilix.xltx.util.CommonUtils;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.List;
+
 /** 搜索商品和店铺: 热词、联想、最近搜索, 结果页的销量/价格/店铺、排序、列表或网格 */
 public class SearchTest extends MallTestBase {
 
@@ -102,5 +105,21 @@ public class SearchTest extends MallTestBase {
         again.findViewById(R.id.iv_clean).performClick();
         assertEquals("", text(history));
         assertFalse(text(start(WinWorldSearchActivity.class)).contains("蜂蜜"));
+    }
+
+    /** 最近搜索已满 10 个时, 再搜其中的词(点联想词或搜索键)一个也不丢 */
+    @Test
+    public void fullRecentSearches() {
+        List<String> ten = Arrays.asList("茶具", "蜂蜜", "a1", "a2", "a3", "a4", "a5", "a6", "a7", "a8");
+        CommonUtils.setRecentBrowse(ten);
+        BackendStub.reply("yTourismSearch", ok("{\"list\":[{\"name\":\"茶具\"}]}"));
+        Activity search = start(WinWorldSearchActivity.class);
+        EditText edit = (EditText) search.findViewById(R.id.cet_edit);
+        edit.setText("茶");
+        waitText(search.findViewById(R.id.rv_recycle), "茶具");
+        ((RecyclerView) search.findViewById(R.id.rv_recycle)).getChildAt(0).performClick();
+        edit.setText("蜂蜜");
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals(ten, CommonUtils.getRecentBrowse());
     }
 }

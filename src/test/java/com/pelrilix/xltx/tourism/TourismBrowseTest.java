@@ -117,6 +117,22 @@ public class TourismBrowseTest extends TourismBase {
         has(sent("yTourismList", 3), "'currentPage':1");
     }
 
+    /** 一次手势里上推加载第2页, 没回来就下拉刷新: 重发第1页, 列表只有第1页 */
+    @Test
+    public void refreshDuringLoadMore() {
+        MainActivity main = home();
+        reply("yTourismList", "{'totalPage':2,'list':[{'id':11,'title':'千岛湖游','cityName':'杭州市','price':599,'vipPrice':559}]}");
+        ((ViewGroup) homeView(main).findViewById(R.id.ll_scroll)).getChildAt(0).performClick();
+        Activity list = next(main);
+        waitText(list, "千岛湖游");
+        drag(list.findViewById(R.id.bga_efreshLayout), 300, 200, 500, 700);
+        settle();
+        has(sent("yTourismList", 2), "'currentPage':2");
+        assertEquals(3, BackendStub.requests("yTourismList").size());
+        has(sent("yTourismList", 3), "'currentPage':1");
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     @Test
     public void listFailureShowsMessageAndEmptyView() {
         MainActivity main = home();

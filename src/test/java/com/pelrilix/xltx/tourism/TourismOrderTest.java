@@ -163,6 +163,31 @@ public class TourismOrderTest extends TourismBase {
         assertTrue(again instanceof WinWorldTourismOrderPayActivity && "T101".equals(again.getIntent().getStringExtra("orderId")));
     }
 
+    /** 币刚好够付: 全部用币 */
+    @Test
+    public void coinsExactlyCoverPrice() {
+        Activity checkstand = toCheckstand(sure(100));
+        reply("yCreateTourismOrder", "{'orderId':'T103','rechargeId':''}");
+        tap(checkstand, R.id.tv_pay);
+        has(sent("yCreateTourismOrder", 1), "'onlinePayType':4", "'accountDeduct':true");
+    }
+
+    /** 产品没取到: 加人和支付不崩, 提示, 不进收银台 */
+    @Test
+    public void productNotLoaded() {
+        login();
+        fail("yTourismProductSure", "产品已下架");
+        Activity sure = start(WinWorldTourismOrderSureActivity.class, new Intent().putExtra("id", 11));
+        waitToast("产品已下架");
+        tap(sure, R.id.btn_adult_add);
+        assertEquals("1", shown(sure, R.id.sku_adult_amount));
+        type(sure, R.id.et_name, "张三");
+        type(sure, R.id.et_phone, "13800000000");
+        tap(sure, R.id.tv_pay);
+        assertEquals("产品信息获取失败，请稍后重试", toastText());
+        assertNull(Shadows.shadowOf(sure).getNextStartedActivity());
+    }
+
     static FragmentActivity orders() {
         return orders("");
     }
