@@ -133,9 +133,10 @@ public class ExchangeOrderDetailActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, final Exception e) {
-                        // A network error only dismisses the progress dialog, with no message, and
-                        // the views keep their previous content.
+                        // A network error dismisses the progress dialog and shows a toast; the views
+                        // keep their previous content.
                         cancleProgressDialog();
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override

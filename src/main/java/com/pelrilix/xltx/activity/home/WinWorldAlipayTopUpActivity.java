@@ -155,7 +155,7 @@ public class WinWorldAlipayTopUpActivity extends BaseActivity {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    ToastUtil.showToast("网络异常，请稍后重试");
                 }
 
                 @Override

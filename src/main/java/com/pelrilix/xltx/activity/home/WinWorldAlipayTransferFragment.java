@@ -107,6 +107,7 @@ public class WinWorldAlipayTransferFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Exception e) {
                     ((BaseActivity) getActivity()).cancleProgressDialog();
+                    ToastUtil.showToast("网络异常，充值结果未知，请稍后查看");
                 }
 
                 @Override

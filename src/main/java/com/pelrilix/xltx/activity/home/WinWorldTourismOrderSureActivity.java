@@ -135,7 +135,7 @@ public class WinWorldTourismOrderSureActivity extends BaseActivity {
                     // A network failure shows nothing and leaves response as it was.
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil.showToast("网络异常，请稍后重试");
                     }
 
                     @Override
