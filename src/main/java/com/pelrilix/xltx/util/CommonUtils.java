@@ -56,10 +56,9 @@ public class CommonUtils {
      * 获取登录用户信息
      */
     public static UserInfoEntity getUserData() {
-        UserInfoEntity userDataModel = (UserInfoEntity) PreferenceUtil.getObject(
+        return (UserInfoEntity) PreferenceUtil.getObject(
                 new TypeToken<UserInfoEntity>() {
                 }.getType(), PreferenceUtil.OBJECT_USER_DATA);
-        return userDataModel;
     }
 
     /**
@@ -89,10 +88,9 @@ public class CommonUtils {
      * 获取登录用户信息
      */
     public static WinWorldUserInfo getWinUserData() {
-        WinWorldUserInfo userDataModel = (WinWorldUserInfo) PreferenceUtil.getObject(
+        return (WinWorldUserInfo) PreferenceUtil.getObject(
                 new TypeToken<WinWorldUserInfo>() {
                 }.getType(), PreferenceUtil.WIN_OBJECT_USER_DATA);
-        return userDataModel;
     }
 
     /**
@@ -119,10 +117,9 @@ public class CommonUtils {
      * 获取热门搜索数据
      */
     public static TourismSearchResponse getWinHotSearchData() {
-        TourismSearchResponse userDataModel = (TourismSearchResponse) PreferenceUtil.getObject(
+        return (TourismSearchResponse) PreferenceUtil.getObject(
                 new TypeToken<TourismSearchResponse>() {
                 }.getType(), PreferenceUtil.WIN_HOT_SEARCH);
-        return userDataModel;
     }
 
     /**
@@ -140,10 +137,9 @@ public class CommonUtils {
      * 获取最近浏览的店铺
      */
     public static List<String> getRecentBrowse() {
-        List<String> mRecentBrowseStoreList = (List<String>) PreferenceUtil.getObject(
+        return (List<String>) PreferenceUtil.getObject(
                 new TypeToken<List<String>>() {
                 }.getType(), PreferenceUtil.WIN_RECENT_BROWSE_STORE);
-        return mRecentBrowseStoreList;
     }
 
 
@@ -162,10 +158,9 @@ public class CommonUtils {
      * 获取旅游热门搜索数据
      */
     public static TourismSearchResponse getWinHotSearchTourismData() {
-        TourismSearchResponse userDataModel = (TourismSearchResponse) PreferenceUtil.getObject(
+        return (TourismSearchResponse) PreferenceUtil.getObject(
                 new TypeToken<TourismSearchResponse>() {
                 }.getType(), PreferenceUtil.WIN_HOT_SEARCH_TOURISM);
-        return userDataModel;
     }
 
     /**
@@ -181,10 +176,9 @@ public class CommonUtils {
      * 获取最近浏览的旅游记录
      */
     public static List<String> getRecentBrowseTourism() {
-        List<String> mRecentBrowseStoreList = (List<String>) PreferenceUtil.getObject(
+        return (List<String>) PreferenceUtil.getObject(
                 new TypeToken<List<String>>() {
                 }.getType(), PreferenceUtil.WIN_RECENT_BROWSE_TOURISM);
-        return mRecentBrowseStoreList;
     }
 
 
@@ -200,10 +194,9 @@ public class CommonUtils {
      * 获取经纬度信息
      */
     public synchronized static String getLonAndLat() {
-        String latlon = (String) PreferenceUtil.getObject(
+        return (String) PreferenceUtil.getObject(
                 new TypeToken<String>() {
                 }.getType(), PreferenceUtil.WIN_LON_LAT);
-        return latlon;
     }
 
     /**
@@ -218,10 +211,9 @@ public class CommonUtils {
      * 获取当前城市
      */
     public synchronized static String getCity() {
-        String city = (String) PreferenceUtil.getObject(
+        return (String) PreferenceUtil.getObject(
                 new TypeToken<String>() {
                 }.getType(), PreferenceUtil.WIN_CITY);
-        return city;
     }
     /**
      * 清除与用户相关的缓存信息
@@ -261,10 +253,9 @@ public class CommonUtils {
      */
     public static VirtualCurrencyUserInfo getVirtualUserData() {
 
-        VirtualCurrencyUserInfo userDataModel = (VirtualCurrencyUserInfo) PreferenceUtil.getObject(
+        return (VirtualCurrencyUserInfo) PreferenceUtil.getObject(
                 new TypeToken<VirtualCurrencyUserInfo>() {
                 }.getType(), PreferenceUtil.WIN_OBJECT_VIRTUAL_USER_DATA);
-        return userDataModel;
     }
 
     /**
@@ -272,8 +263,7 @@ public class CommonUtils {
      */
     public static String getVirtualLoginToken() {
         // Empty string, not null, when no virtual-currency user is stored.
-        String loginToken=getVirtualUserData()==null ? "" : getVirtualUserData().getLoginToken();
-        return loginToken;
+        return getVirtualUserData()==null ? "" : getVirtualUserData().getLoginToken();
     }
 
 
@@ -282,8 +272,7 @@ public class CommonUtils {
      */
     public static FireWoodMemberInfo getFireWoodUserData() {
         // Null when no WinWorld user is stored or its chww field is unset.
-        FireWoodMemberInfo mFireWoodMemberInfo =getWinUserData()==null ? null : getWinUserData().chww;
-        return mFireWoodMemberInfo;
+        return getWinUserData()==null ? null : getWinUserData().chww;
     }
 
     /**
@@ -291,8 +280,7 @@ public class CommonUtils {
      */
     public static String getFireWoodMemberId() {
         // Empty string, not null, when there is no fire wood info.
-        String mFireWoodMemberId=getFireWoodUserData()==null ? "" : getFireWoodUserData().getMember_id();
-        return mFireWoodMemberId;
+        return getFireWoodUserData()==null ? "" : getFireWoodUserData().getMember_id();
     }
 
     /**

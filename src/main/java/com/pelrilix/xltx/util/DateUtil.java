@@ -68,13 +68,11 @@ public class DateUtil {
         // Calendar.add rolls back across month and year boundaries.
         calendar.add(Calendar.DATE,- 1);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String yestoday = sdf.format(calendar.getTime());
-        return yestoday;
+        return sdf.format(calendar.getTime());
     }
     public  static String getTodayDate(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 
     /**
@@ -269,7 +267,6 @@ public class DateUtil {
      */
     public  static String getCurrentDateTime(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String  date= sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 }

@@ -87,8 +87,7 @@ public class HomeFragment extends BaseFragment {
     ImageView iv_nearby;
 
     public static HomeFragment newInstance() {
-        HomeFragment f = new HomeFragment();
-        return f;
+        return new HomeFragment();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MallFragmentbak extends BaseFragment {
     RadioGroup product_image_cursor;
 
     public static MallFragmentbak newInstance() {
-        MallFragmentbak f = new MallFragmentbak();
-        return f;
+        return new MallFragmentbak();
     }
 
     @Override

@@ -57,8 +57,7 @@ public class WinWorldFindFragment extends BaseFragment implements BGARefreshLayo
     private List<WinWorldCoinTypeResponse> coinList;
 
     public static WinWorldFindFragment newInstance() {
-        WinWorldFindFragment fragment = new WinWorldFindFragment();
-        return fragment;
+        return new WinWorldFindFragment();
     }
 
 

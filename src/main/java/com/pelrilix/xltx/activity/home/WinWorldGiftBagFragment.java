@@ -35,8 +35,7 @@ public class WinWorldGiftBagFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_win_world_gift_bag, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_win_world_gift_bag, container, false);
     }
 
     @Override

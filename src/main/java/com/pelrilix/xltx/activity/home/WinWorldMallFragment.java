@@ -76,8 +76,7 @@ public class WinWorldMallFragment extends BaseFragment implements BGARefreshLayo
     private ArrayList<WinWorldMallResponse.HomeProductEntity> arrayList = new ArrayList<>();
 
     public static WinWorldMallFragment newInstance() {
-        WinWorldMallFragment wFragment = new WinWorldMallFragment();
-        return wFragment;
+        return new WinWorldMallFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class WinWorldMeFragment extends BaseFragment {
      * Takes no arguments, so the fragment carries no state from its creator.
      */
     public static WinWorldMeFragment newInstance() {
-        WinWorldMeFragment fragment = new WinWorldMeFragment();
-        return fragment;
+        return new WinWorldMeFragment();
     }
 
     @Override

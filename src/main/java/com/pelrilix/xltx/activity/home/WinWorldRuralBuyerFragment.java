@@ -32,8 +32,7 @@ public class WinWorldRuralBuyerFragment extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = inflater.inflate(R.layout.fragment_in_world_rural_buyer, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_in_world_rural_buyer, container, false);
 	}
 
 	@Override

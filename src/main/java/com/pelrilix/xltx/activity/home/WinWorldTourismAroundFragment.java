@@ -51,8 +51,7 @@ public class WinWorldTourismAroundFragment extends BaseFragment {
     private List<Fragment> fragments = new ArrayList<>();
 
     public static WinWorldTourismAroundFragment newInstance() {
-        WinWorldTourismAroundFragment fragment = new WinWorldTourismAroundFragment();
-        return fragment;
+        return new WinWorldTourismAroundFragment();
     }
 
     @Override

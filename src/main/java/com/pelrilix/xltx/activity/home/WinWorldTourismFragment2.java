@@ -127,8 +127,7 @@ public class WinWorldTourismFragment2 extends BaseFragment implements BGARefresh
     };
 
     public static WinWorldTourismFragment2 newInstance() {
-        WinWorldTourismFragment2 fragment = new WinWorldTourismFragment2();
-        return fragment;
+        return new WinWorldTourismFragment2();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

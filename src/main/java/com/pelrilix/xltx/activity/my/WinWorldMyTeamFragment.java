@@ -65,8 +65,7 @@ public class WinWorldMyTeamFragment extends BaseFragment implements BGARefreshLa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_win_world_my_team, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_win_world_my_team, container, false);
     }
 
     @Override

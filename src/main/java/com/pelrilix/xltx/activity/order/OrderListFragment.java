@@ -91,8 +91,7 @@ public class OrderListFragment extends BaseFragment implements BGARefreshLayout.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_order, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_order, container, false);
     }
 
     public void init() {

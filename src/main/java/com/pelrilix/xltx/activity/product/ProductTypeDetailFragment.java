@@ -85,9 +85,8 @@ public class ProductTypeDetailFragment extends BaseFragment {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder holder = new MyViewHolder(LayoutInflater.from(getContext()).
+            return new MyViewHolder(LayoutInflater.from(getContext()).
                     inflate(R.layout.adapter_item_product_type_detail, parent, false));
-            return holder;
         }
 
         @Override
