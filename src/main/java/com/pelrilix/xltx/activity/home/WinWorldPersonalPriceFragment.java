@@ -18,6 +18,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelrilix.xltx.Event.RxBusEvent;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.adapter.recyclerviewadapter.WinWorldPriceAdapter;
 import com.pelrilix.xltx.commonhttp.JPHRequestBase;
@@ -92,11 +93,11 @@ public class WinWorldPersonalPriceFragment extends Fragment implements BGARefres
         subscription = RxBus.getInstance().toObserverable(Integer.class).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer type) {
-                // 6 selects sort type 3 and 5 selects sort type 2; any other Integer keeps the
-                // current sort but still refreshes.
-                if (type==6){
+                // PRICE_ASCEND2 selects sort type 3 and PRICE_DESCEND2 selects sort type 2; any
+                // other Integer keeps the current sort but still refreshes.
+                if (type==RxBusEvent.PRICE_ASCEND2){
                     sortType=3;
-                } else if (type==5){
+                } else if (type==RxBusEvent.PRICE_DESCEND2){
                     sortType=2;
                 }
                 bga_efreshLayout.beginRefreshing();

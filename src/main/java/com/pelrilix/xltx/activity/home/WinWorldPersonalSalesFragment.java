@@ -17,6 +17,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelrilix.xltx.Event.RxBusEvent;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.adapter.recyclerviewadapter.WinWorldSalesAdapter;
 import com.pelrilix.xltx.base.BaseFragment;
@@ -104,11 +105,12 @@ public class WinWorldPersonalSalesFragment extends BaseFragment implements BGARe
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        // Only 61 and 51 (the sales tab) change the order. Any other Integer on
-                        // the bus still triggers a refresh with the current sortType.
-                        if (integer == 61) {
+                        // Only SALES_ASCEND2 and SALES_DESCEND2 (the sales tab) change the order.
+                        // Any other Integer on the bus still triggers a refresh with the current
+                        // sortType.
+                        if (integer == RxBusEvent.SALES_ASCEND2) {
                             sortType = 1;
-                        } else if (integer == 51) {
+                        } else if (integer == RxBusEvent.SALES_DESCEND2) {
                             sortType = 0;
                         }
                         bga_efreshLayout.beginRefreshing();

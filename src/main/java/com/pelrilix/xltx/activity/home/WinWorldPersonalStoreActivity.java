@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.pelrilix.xltx.Event.RxBusEvent;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.base.BaseActivity;
 import com.pelrilix.xltx.commonhttp.JPHRequestBase;
@@ -90,7 +91,7 @@ public class WinWorldPersonalStoreActivity extends BaseActivity {
     private int line_width;
     /**
      * The flags start opposite. Each tap flips its flag before choosing the event and icon, so the
-     * first sales tap posts 61 and the first price tap posts 5.
+     * first sales tap posts SALES_ASCEND2 and the first price tap posts PRICE_DESCEND2.
      */
     private boolean isSales;
     private boolean isPrice = true;
@@ -248,7 +249,7 @@ public class WinWorldPersonalStoreActivity extends BaseActivity {
             case R.id.tab_sales:
                 isSales = !isSales;
                 if (isSales) {
-                    RxBus.getInstance().post(61);
+                    RxBus.getInstance().post(RxBusEvent.SALES_ASCEND2);
                     Drawable drawable = getResources().getDrawable(R.mipmap.jiage1);
                     // setCompoundDrawables draws nothing useful without bounds, so they are set
                     // first: 5×14 dp with 3 dp padding.
@@ -256,7 +257,7 @@ public class WinWorldPersonalStoreActivity extends BaseActivity {
                     tvSales.setCompoundDrawables(null, null, drawable, null);
                     tvSales.setCompoundDrawablePadding(DisplayUtil.dip2px(3));
                 } else {
-                    RxBus.getInstance().post(51);
+                    RxBus.getInstance().post(RxBusEvent.SALES_DESCEND2);
                     Drawable drawable = getResources().getDrawable(R.mipmap.jiage2);
                     drawable.setBounds(0, 0, DisplayUtil.dip2px(5), DisplayUtil.dip2px(14));
                     tvSales.setCompoundDrawables(null, null, drawable, null);
@@ -267,13 +268,13 @@ public class WinWorldPersonalStoreActivity extends BaseActivity {
             case R.id.tab_price:
                 isPrice = !isPrice;
                 if (isPrice) {
-                    RxBus.getInstance().post(6);
+                    RxBus.getInstance().post(RxBusEvent.PRICE_ASCEND2);
                     Drawable drawable = getResources().getDrawable(R.mipmap.jiage1);
                     drawable.setBounds(0, 0, DisplayUtil.dip2px(5), DisplayUtil.dip2px(14));
                     tvPrice.setCompoundDrawables(null, null, drawable, null);
                     tvPrice.setCompoundDrawablePadding(DisplayUtil.dip2px(3));
                 } else {
-                    RxBus.getInstance().post(5);
+                    RxBus.getInstance().post(RxBusEvent.PRICE_DESCEND2);
                     Drawable drawable = getResources().getDrawable(R.mipmap.jiage2);
                     drawable.setBounds(0, 0, DisplayUtil.dip2px(5), DisplayUtil.dip2px(14));
                     tvPrice.setCompoundDrawables(null, null, drawable, null);

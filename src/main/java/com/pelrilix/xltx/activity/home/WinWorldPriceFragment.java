@@ -19,6 +19,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelrilix.xltx.Event.RxBusEvent;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.adapter.recyclerviewadapter.WinWorldPriceAdapter;
 import com.pelrilix.xltx.commonhttp.JPHRequestBase;
@@ -92,25 +93,25 @@ public class WinWorldPriceFragment extends Fragment implements BGARefreshLayout.
     //初始化UI
     @Subscribe
     private void initView() {
-        // Events 1 and 2 switch between a list and a two-column grid, and 3 and 4 select sort type
-        // 2 or 3; any integer event then reloads from page 1.
+        // Events ISLIST and ISGRID switch between a list and a two-column grid, and PRICE_DESCEND
+        // and PRICE_ASCEND select sort type 2 or 3; any integer event then reloads from page 1.
         layoutSubscription = RxBus.getInstance().toObserverable(Integer.class).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer type) {
-                if (type == 2) {
+                if (type == RxBusEvent.ISGRID) {
                     adapter.setType(2);
                     //设置列表的布局方式
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                     recyclerview.setLayoutManager(gridLayoutManager);
-                } else if (type == 1) {
+                } else if (type == RxBusEvent.ISLIST) {
                     adapter.setType(1);
                     //设置列表的布局方式
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                     recyclerview.setLayoutManager(linearLayoutManager);
                 }
-                if (type == 4) {
+                if (type == RxBusEvent.PRICE_ASCEND) {
                     sortType = 3;
-                } else if (type == 3) {
+                } else if (type == RxBusEvent.PRICE_DESCEND) {
                     sortType = 2;
                 }
                 bga_efreshLayout.beginRefreshing();

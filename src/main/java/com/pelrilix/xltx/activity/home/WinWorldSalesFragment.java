@@ -19,6 +19,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelrilix.xltx.Event.RxBusEvent;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.adapter.recyclerviewadapter.WinWorldSalesAdapter;
 import com.pelrilix.xltx.commonhttp.JPHRequestBase;
@@ -94,21 +95,22 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        // Bus values: 1 switches to a list, 2 to a two-column grid, 41 sets
-                        // sortType 1, 31 sets sortType 0. Any Integer event reloads from page 1.
-                        if (integer == 1) {//线性
+                        // Bus values: ISLIST switches to a list, ISGRID to a two-column grid,
+                        // SALES_ASCEND sets sortType 1, SALES_DESCEND sets sortType 0. Any Integer
+                        // event reloads from page 1.
+                        if (integer == RxBusEvent.ISLIST) {//线性
                             adapter.setType(1);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             recyclerview.setLayoutManager(linearLayoutManager);
-                        } else if (integer == 2) {//网格
+                        } else if (integer == RxBusEvent.ISGRID) {//网格
                             adapter.setType(2);
                             gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                             recyclerview.setLayoutManager(gridLayoutManager);
                         }
                         // A separate if, so a layout event never changes the sort order.
-                        if (integer == 41) {
+                        if (integer == RxBusEvent.SALES_ASCEND) {
                             sortType = 1;
-                        } else if (integer == 31) {
+                        } else if (integer == RxBusEvent.SALES_DESCEND) {
                             sortType = 0;
                         }
                         bga_efreshLayout.beginRefreshing();

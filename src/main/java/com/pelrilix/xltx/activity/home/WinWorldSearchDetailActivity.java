@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.pelrilix.xltx.Event.RxBusEvent;
 import com.pelrilix.xltx.R;
 import com.pelrilix.xltx.base.BaseActivity;
 import com.pelrilix.xltx.util.ClearEditText;
@@ -139,30 +140,31 @@ public class WinWorldSearchDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.iv_type://左右切换
-                // Starts in grid mode, so the first tap posts 1 and shows the list icon.
+                // Starts in grid mode, so the first tap posts ISLIST and shows the list icon.
                 isGrid = !isGrid ? true : false;
                 if (isGrid) {
                     typeImage.setImageResource(R.mipmap.fenleipibuliu);
-                    RxBus.getInstance().post(2);
+                    RxBus.getInstance().post(RxBusEvent.ISGRID);
                 } else {
                     typeImage.setImageResource(R.mipmap.fenleiliebiao);
-                    RxBus.getInstance().post(1);
+                    RxBus.getInstance().post(RxBusEvent.ISLIST);
                 }
                 break;
 
             case R.id.tab_sales://上下切换,销量
-                // Flips on every tap, including the first, so the first tap posts 31 and shows
-                // jiage1. The sales tab posts 41 or 31 and the price tab posts 4 or 3, and
-                // subscribers can tell them apart only by value.
+                // Flips on every tap, including the first, so the first tap posts SALES_DESCEND
+                // and shows jiage1. The sales tab posts SALES_ASCEND or SALES_DESCEND and the
+                // price tab posts PRICE_ASCEND or PRICE_DESCEND, and subscribers can tell them
+                // apart only by value.
                 isSales = !isSales ? true : false;
                 if (isSales) {
-                    RxBus.getInstance().post(41);
+                    RxBus.getInstance().post(RxBusEvent.SALES_ASCEND);
                     Drawable drawable = getResources().getDrawable(R.mipmap.jiage2);
                     drawable.setBounds(0, 0, DisplayUtil.dip2px(5), DisplayUtil.dip2px(14));
                     tvSales.setCompoundDrawables(null, null, drawable, null);
                     tvSales.setCompoundDrawablePadding(DisplayUtil.dip2px(3));
                 } else {
-                    RxBus.getInstance().post(31);
+                    RxBus.getInstance().post(RxBusEvent.SALES_DESCEND);
                     Drawable drawable = getResources().getDrawable(R.mipmap.jiage1);
                     drawable.setBounds(0, 0, DisplayUtil.dip2px(5), DisplayUtil.dip2px(14));
                     tvSales.setCompoundDrawables(null, null, drawable, null);
@@ -172,16 +174,16 @@ public class WinWorldSearchDetailActivity extends BaseActivity {
                 break;
 
             case R.id.tab_price://上下切换,价格
-                // Starts true, so the first tap posts 3.
+                // Starts true, so the first tap posts PRICE_DESCEND.
                 isPrice = !isPrice;
                 if (isPrice) {
-                    RxBus.getInstance().post(4);
+                    RxBus.getInstance().post(RxBusEvent.PRICE_ASCEND);
                     Drawable drawable = getResources().getDrawable(R.mipmap.jiage2);
                     drawable.setBounds(0, 0, DisplayUtil.dip2px(5), DisplayUtil.dip2px(14));
                     tvPrice.setCompoundDrawables(null, null, drawable, null);
                     tvPrice.setCompoundDrawablePadding(DisplayUtil.dip2px(3));
                 } else {
-                    RxBus.getInstance().post(3);
+                    RxBus.getInstance().post(RxBusEvent.PRICE_DESCEND);
                     Drawable drawable = getResources().getDrawable(R.mipmap.jiage1);
                     drawable.setBounds(0, 0, DisplayUtil.dip2px(5), DisplayUtil.dip2px(14));
                     tvPrice.setCompoundDrawables(null, null, drawable, null);

@@ -200,8 +200,8 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         }
         // Each arrow shows its own enum's stored direction, so the inactive one keeps its last
         // setting.
-        orderBySales.setOrderBy(OrderByType.SALES.isAscOrDesc() ? 1 : 2);
-        orderByPrice.setOrderBy(OrderByType.PRICE.isAscOrDesc() ? 1 : 2);
+        orderBySales.setOrderBy(OrderByType.SALES.isAscOrDesc() ? SortView.ASC : SortView.DESC);
+        orderByPrice.setOrderBy(OrderByType.PRICE.isAscOrDesc() ? SortView.ASC : SortView.DESC);
         recyclerview.scrollToPosition(0);
         // beginRefreshing does nothing while a refresh is running, so a request still in flight
         // is replaced directly.
