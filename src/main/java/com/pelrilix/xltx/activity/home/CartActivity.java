@@ -510,12 +510,12 @@ public class CartActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 }
             });
 
-            int currentStr = data.shopId;
+            int currentShopId = data.shopId;
             // The shop header appears when the shopId differs from the row above. The first row is
             // compared against 0, so a first row with shopId 0 gets no header.
-            int previewStr = position - 1 >= 0 ? getDatas().get(position - 1).shopId : 0;
+            int previousShopId = position - 1 >= 0 ? getDatas().get(position - 1).shopId : 0;
 
-            if (previewStr != currentStr) {
+            if (previousShopId != currentShopId) {
                 linar_shop_check.setVisibility(View.VISIBLE);
                 TextView tvShopName = (TextView) linar_shop_check.findViewById(R.id.tv_shop_name);
                 tvShopName.setText(data.shopName);

@@ -149,11 +149,11 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
         bga_efreshLayout.beginRefreshing();
     }
 
-    private void requestProvince(int areaId) {
+    private void requestRegions(int parentId) {
         final int step = current;
         JPHRequestBase jphRequestBase = new JPHRequestBase();
         // The province step passes 0; the city step passes the chosen province's id.
-        jphRequestBase.addParam("id", areaId);
+        jphRequestBase.addParam("id", parentId);
         jphRequestBase.create2(CommonConstant.bankChooseCity);
 
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl)
@@ -211,11 +211,11 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         switch (current) {
             case PROVINCE:
-                requestProvince(0);
+                requestRegions(0);
                 break;
             case CITY:
                 // cityResonse1 is set before current becomes CITY, so it is non-null here.
-                requestProvince(cityResonse1.getId());
+                requestRegions(cityResonse1.getId());
                 break;
         }
     }

@@ -37,7 +37,7 @@ public class WinWorldInvitationFriendsActivity extends BaseActivity {
     private List<Fragment> fragments = new ArrayList<>();
     private WinWorldMyFriendsFragment friendsFragment;
     private WinWorldMyTeamFragment teamFragment;
-    private WinWorldInvitationFriendsActivity.FindPagerAdapter pagerAdapter;
+    private WinWorldInvitationFriendsActivity.InvitationPagerAdapter pagerAdapter;
 
 
     @Override
@@ -67,7 +67,7 @@ public class WinWorldInvitationFriendsActivity extends BaseActivity {
         teamFragment = new WinWorldMyTeamFragment();
         fragments.add(friendsFragment);
         fragments.add(teamFragment);
-        pagerAdapter = new WinWorldInvitationFriendsActivity.FindPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new WinWorldInvitationFriendsActivity.InvitationPagerAdapter(getSupportFragmentManager());
         // A limit of 2 keeps both fragments alive, so switching tabs never recreates either.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
@@ -101,9 +101,9 @@ public class WinWorldInvitationFriendsActivity extends BaseActivity {
      * Count, titles and pages all read the same two lists, so both must be filled in matching
      * order before the adapter is set.
      */
-    public class FindPagerAdapter extends FragmentPagerAdapter {
+    public class InvitationPagerAdapter extends FragmentPagerAdapter {
 
-        public FindPagerAdapter(FragmentManager fm) {
+        public InvitationPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -27,10 +27,10 @@ public class WinWorldMallOrderListActivity extends BaseActivity {
     @Bind(R.id.vp_viewpager)
     ViewPager vpViewPager;
     private List<Fragment> fragments = new ArrayList<>();//fragment容器
-    TourismOrderListPagerAdapter pagerAdapter;
-    WinWorldMallOrderListFragment tourismOrderListFragment1;
-    WinWorldMallOrderListFragment tourismOrderListFragment2;
-    WinWorldMallOrderListFragment tourismOrderListFragment3;
+    MallOrderListPagerAdapter pagerAdapter;
+    WinWorldMallOrderListFragment unpaidFragment;
+    WinWorldMallOrderListFragment toReceiveFragment;
+    WinWorldMallOrderListFragment finishedFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,29 +44,29 @@ public class WinWorldMallOrderListActivity extends BaseActivity {
     private void initView() {
         // Each fragment gets its state through the "values" argument (1, 2 or 3), which the
         // fragment sends as orderState.
-        tourismOrderListFragment1 = new WinWorldMallOrderListFragment();
+        unpaidFragment = new WinWorldMallOrderListFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("values", 1);
-        tourismOrderListFragment1.setArguments(bundle1);
-        tourismOrderListFragment2 = new WinWorldMallOrderListFragment();
+        unpaidFragment.setArguments(bundle1);
+        toReceiveFragment = new WinWorldMallOrderListFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("values", 2);
-        tourismOrderListFragment2.setArguments(bundle2);
-        tourismOrderListFragment3 = new WinWorldMallOrderListFragment();
+        toReceiveFragment.setArguments(bundle2);
+        finishedFragment = new WinWorldMallOrderListFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("values", 3);
-        tourismOrderListFragment3.setArguments(bundle3);
+        finishedFragment.setArguments(bundle3);
 
-        fragments.add(tourismOrderListFragment1);
-        fragments.add(tourismOrderListFragment2);
-        fragments.add(tourismOrderListFragment3);
+        fragments.add(unpaidFragment);
+        fragments.add(toReceiveFragment);
+        fragments.add(finishedFragment);
 
         // Titles are looked up by the same index as fragments, so both lists must keep the same
         // order and length.
         titles.add("待付款");
         titles.add("待收货");
         titles.add("已完成");
-        pagerAdapter = new TourismOrderListPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new MallOrderListPagerAdapter(getSupportFragmentManager());
         // A limit of 3 covers all three pages, so switching tabs does not tear down their views.
         vpViewPager.setOffscreenPageLimit(3);
         vpViewPager.setAdapter(pagerAdapter);
@@ -74,9 +74,9 @@ public class WinWorldMallOrderListActivity extends BaseActivity {
         tabLayout.setupWithViewPager(vpViewPager);
     }
 
-    public class TourismOrderListPagerAdapter extends FragmentPagerAdapter {
+    public class MallOrderListPagerAdapter extends FragmentPagerAdapter {
 
-        public TourismOrderListPagerAdapter(FragmentManager fm) {
+        public MallOrderListPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

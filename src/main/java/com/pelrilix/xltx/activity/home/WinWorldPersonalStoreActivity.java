@@ -193,7 +193,7 @@ public class WinWorldPersonalStoreActivity extends BaseActivity {
         // The limit covers both pages, so neither fragment is destroyed while swiping between
         // tabs.
         viewPager.setOffscreenPageLimit(2);  //设置预加载的数量
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new StorePagerAdapter(getSupportFragmentManager()));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -217,12 +217,12 @@ public class WinWorldPersonalStoreActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this extends FragmentPagerAdapter. getItem returns the instances held in
-     * fragments, so each tab always shows the same fragment.
+     * getItem returns the instances held in fragments, so each tab always shows the same
+     * fragment.
      */
-    public class FragmentStatePagerAdapter extends FragmentPagerAdapter {
+    public class StorePagerAdapter extends FragmentPagerAdapter {
 
-        public FragmentStatePagerAdapter(FragmentManager fm) {
+        public StorePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -105,7 +105,7 @@ public class WinWorldSearchDetailActivity extends BaseActivity {
 
         // Keeps every page alive. With three pages, a limit of two would be enough.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new SearchPagerAdapter(getSupportFragmentManager()));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -202,9 +202,9 @@ public class WinWorldSearchDetailActivity extends BaseActivity {
      * Pages come from the fragments list rather than being created per position, so the same
      * instances are returned every time.
      */
-    public class FragmentStatePagerAdapter extends FragmentPagerAdapter {
+    public class SearchPagerAdapter extends FragmentPagerAdapter {
 
-        public FragmentStatePagerAdapter(FragmentManager fm) {
+        public SearchPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

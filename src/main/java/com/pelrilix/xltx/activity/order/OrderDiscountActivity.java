@@ -151,13 +151,13 @@ public class OrderDiscountActivity extends BaseActivity implements BGARefreshLay
             ImageView check_status = holder.getView(R.id.check_status);
 
             TextView tv_shop_name = holder.getView(R.id.tv_shop_name);
-            int currentStr = model.shopParentId;
-            int previewStr = 0;
+            int currentShopParentId = model.shopParentId;
+            int previousShopParentId = 0;
 
             if (position - 1 >= 0) {
-                previewStr = getDatas().get(position - 1).shopParentId;
+                previousShopParentId = getDatas().get(position - 1).shopParentId;
             }
-            if (previewStr != currentStr) {
+            if (previousShopParentId != currentShopParentId) {
                 tv_shop_name.setVisibility(View.VISIBLE);
                 tv_shop_name.setText(model.shopParentName);
             } else {

@@ -73,19 +73,19 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         PRICE("retailPrice", false);
 
         public String column;
-        public boolean ascOrDesc;
+        public boolean ascending;
 
-        OrderByType(String column, boolean ascOrDesc) {
+        OrderByType(String column, boolean ascending) {
             this.column = column;
-            this.ascOrDesc = ascOrDesc;
+            this.ascending = ascending;
         }
 
-        public boolean isAscOrDesc() {
-            return ascOrDesc;
+        public boolean isAscending() {
+            return ascending;
         }
 
-        public void setAscOrDesc(boolean ascOrDesc) {
-            this.ascOrDesc = ascOrDesc;
+        public void setAscending(boolean ascending) {
+            this.ascending = ascending;
         }
 
         public String getColumn() {
@@ -200,8 +200,8 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         }
         // Each arrow shows its own enum's stored direction, so the inactive one keeps its last
         // setting.
-        orderBySales.setOrderBy(OrderByType.SALES.isAscOrDesc() ? SortView.ASC : SortView.DESC);
-        orderByPrice.setOrderBy(OrderByType.PRICE.isAscOrDesc() ? SortView.ASC : SortView.DESC);
+        orderBySales.setOrderBy(OrderByType.SALES.isAscending() ? SortView.ASC : SortView.DESC);
+        orderByPrice.setOrderBy(OrderByType.PRICE.isAscending() ? SortView.ASC : SortView.DESC);
         recyclerview.scrollToPosition(0);
         // beginRefreshing does nothing while a refresh is running, so a request still in flight
         // is replaced directly.
@@ -225,7 +225,7 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
                 if (mCurOrderByType == OrderByType.SALES) {
                     // Tapping the active sort flips its direction. Tapping the other sort switches
                     // to it and keeps that sort's stored direction.
-                    mCurOrderByType.setAscOrDesc(mCurOrderByType.isAscOrDesc() ? false : true);
+                    mCurOrderByType.setAscending(mCurOrderByType.isAscending() ? false : true);
                 } else {
                     mCurOrderByType = OrderByType.SALES;
                 }
@@ -233,7 +233,7 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
                 break;
             case R.id.order_by_price:
                 if (mCurOrderByType == OrderByType.PRICE) {
-                    mCurOrderByType.setAscOrDesc(mCurOrderByType.isAscOrDesc() ? false : true);
+                    mCurOrderByType.setAscending(mCurOrderByType.isAscending() ? false : true);
                 } else {
                     mCurOrderByType = OrderByType.PRICE;
                 }
@@ -281,9 +281,9 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         // gives 2 (false) or 3 (true).
         int sortType = 0;
         if (mCurOrderByType == OrderByType.SALES) {
-            sortType = mCurOrderByType.isAscOrDesc() ? 1 : 0;
+            sortType = mCurOrderByType.isAscending() ? 1 : 0;
         } else if (mCurOrderByType == OrderByType.PRICE) {
-            sortType = mCurOrderByType.isAscOrDesc() ? 3 : 2;
+            sortType = mCurOrderByType.isAscending() ? 3 : 2;
         }
         JPHRequestBase request = new JPHRequestBase();
         request.addParam("currentPage", currentPage)
