@@ -87,22 +87,22 @@ public class TestLoginActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // The body is first parsed with an Object payload only to read the status,
                         // before the member type is used.
-                        CHWWResponseBase cHWWResponseBase = gson.fromJson(obj, new TypeToken<CHWWResponseBase<Object>>() {
+                        CHWWResponseBase statusBase = gson.fromJson(obj, new TypeToken<CHWWResponseBase<Object>>() {
                         }.getType());
 
                         // A status of 2 shows the server's info text, and any other status counts
                         // as success. parseInt throws if the status is not numeric.
-                        if (Integer.parseInt(cHWWResponseBase.getStatus())==2){
-                            ToastUtil.showToast(cHWWResponseBase.getInfo()+"");
+                        if (Integer.parseInt(statusBase.getStatus())==2){
+                            ToastUtil.showToast(statusBase.getInfo()+"");
 
                         }else {
                             ToastUtil.showToast("登录成功");
                             //登录结果
-                            CHWWResponseBase<FireWoodMemberInfo> cHWWResponseBase2 = gson.fromJson(obj, new TypeToken<CHWWResponseBase<FireWoodMemberInfo>>() {
+                            CHWWResponseBase<FireWoodMemberInfo> memberBase = gson.fromJson(obj, new TypeToken<CHWWResponseBase<FireWoodMemberInfo>>() {
                             }.getType());
                             // The same body is parsed again, this time typed to
                             // FireWoodMemberInfo, so member_info can be read.
-                            FireWoodMemberInfo fireWoodMemberInfo=cHWWResponseBase2.getMember_info();
+                            FireWoodMemberInfo fireWoodMemberInfo=memberBase.getMember_info();
                         }
 
 

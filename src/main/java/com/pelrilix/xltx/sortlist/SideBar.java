@@ -14,7 +14,7 @@ import com.pelrilix.xltx.R;
  * 右侧 A-Z 索引栏，按下或滑动时回调所选字母
  */
 public class SideBar extends View {
-    private static final String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
+    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
             "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
     private int choose = -1;// 选中的字母
@@ -29,17 +29,17 @@ public class SideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float singleHeight = getHeight() / (float) b.length;
-        for (int i = 0; i < b.length; i++) {
+        float singleHeight = getHeight() / (float) LETTERS.length;
+        for (int i = 0; i < LETTERS.length; i++) {
             paint.setColor(getResources().getColor(i == choose ? R.color.main_default : R.color.second_level));
-            float xPos = getWidth() / 2 - paint.measureText(b[i]) / 2;
-            canvas.drawText(b[i], xPos, singleHeight * i + singleHeight / 2 - (paint.ascent() + paint.descent()) / 2, paint);
+            float xPos = getWidth() / 2 - paint.measureText(LETTERS[i]) / 2;
+            canvas.drawText(LETTERS[i], xPos, singleHeight * i + singleHeight / 2 - (paint.ascent() + paint.descent()) / 2, paint);
         }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * b.length);// 点击的字母
+        int touchedIndex = (int) (event.getY() / getHeight() * LETTERS.length);// 点击的字母
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -49,11 +49,11 @@ public class SideBar extends View {
                 break;
             default:
                 setBackgroundColor(0x22000000);
-                if (choose != c && c >= 0 && c < b.length) {
+                if (choose != touchedIndex && touchedIndex >= 0 && touchedIndex < LETTERS.length) {
                     if (onTouchingLetterChangedListener != null) {
-                        onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+                        onTouchingLetterChangedListener.onTouchingLetterChanged(LETTERS[touchedIndex]);
                     }
-                    choose = c;
+                    choose = touchedIndex;
                     invalidate();
                 }
                 break;

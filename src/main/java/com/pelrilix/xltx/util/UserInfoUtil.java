@@ -49,12 +49,12 @@ public class UserInfoUtil {
                 try {
                     // Parsed loosely first to read the success flag. The data is parsed as
                     // WinWorldUserInfo only when success is 1.
-                    JPHResponseBase jphResponseBase3 = new Gson()
+                    JPHResponseBase statusBase = new Gson()
                             .fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
                     // Any other success value calls neither callback. A parse exception also calls
                     // neither callback.
-                    if (jphResponseBase3.getSuccess() == 1) {
+                    if (statusBase.getSuccess() == 1) {
                         @SuppressWarnings("unchecked")
                         JPHResponseBase<WinWorldUserInfo> jphResponseBase = (JPHResponseBase<WinWorldUserInfo>) new Gson().fromJson(result,
                                 new TypeToken<JPHResponseBase<WinWorldUserInfo>>() {

@@ -234,11 +234,11 @@ public class AddressEditActivity extends BaseActivity {
                         cancleProgressDialog();
                         try {
                             Gson gson = new Gson();
-                            JPHResponseBase cHWWResponseBase = gson.fromJson(obj, new TypeToken<JPHResponseBase<Object>>() {
+                            JPHResponseBase responseBase = gson.fromJson(obj, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
                             // success 1 means saved and the screen closes. Otherwise the server
                             // message is shown and the form stays open.
-                            if (cHWWResponseBase.getSuccess() == 1) {
+                            if (responseBase.getSuccess() == 1) {
                                 if (operateCode == operateChoose) {
                                     // An empty AddressEntity is posted, not the saved one, as a
                                     // signal to subscribers.
@@ -249,7 +249,7 @@ public class AddressEditActivity extends BaseActivity {
                                 }
                                 onBackPressed();
                             } else {
-                                ToastUtil.showToast(cHWWResponseBase.getMessage());
+                                ToastUtil.showToast(responseBase.getMessage());
                             }
                         } catch (Exception e) {
                             // Parse failures are only logged. The dialog is already closed.
@@ -301,13 +301,13 @@ public class AddressEditActivity extends BaseActivity {
                         cancleProgressDialog();
                         try {
                             Gson gson = new Gson();
-                            JPHResponseBase cHWWResponseBase = gson.fromJson(obj, new TypeToken<JPHResponseBase<Object>>() {
+                            JPHResponseBase responseBase = gson.fromJson(obj, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
-                            if (cHWWResponseBase.getSuccess() == 1) {
+                            if (responseBase.getSuccess() == 1) {
                                 ToastUtil.showToast("地址修改成功");
                                 onBackPressed();
                             } else {
-                                ToastUtil.showToast(cHWWResponseBase.getMessage());
+                                ToastUtil.showToast(responseBase.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -69,19 +69,19 @@ public class AddressSelectorActivity extends BaseActivity implements BGARefreshL
     private static final int DISTRICT = 2;
 
     /**
-     * The chosen province, city and district. region1 must be set before a CITY refresh and
-     * region2 before a DISTRICT refresh, because the refresh reads their ids.
+     * The chosen province, city and district. province must be set before a CITY refresh and
+     * city before a DISTRICT refresh, because the refresh reads their ids.
      */
-    private RegionEntity region1;
-    private RegionEntity region2;
-    private RegionEntity region3;
+    private RegionEntity province;
+    private RegionEntity city;
+    private RegionEntity district;
 
     /**
      * The last list loaded for each level. Only a successful response writes these.
      */
-    private List<RegionEntity> regions1 = new ArrayList<>();//省份
-    private List<RegionEntity> regions2 = new ArrayList<>();//城市
-    private List<RegionEntity> regions3 = new ArrayList<>();//区县
+    private List<RegionEntity> provinceList = new ArrayList<>();//省份
+    private List<RegionEntity> cityList = new ArrayList<>();//城市
+    private List<RegionEntity> districtList = new ArrayList<>();//区县
 
     /**
      * Starts at PROVINCE, so the first refresh loads the top level.
@@ -134,26 +134,26 @@ public class AddressSelectorActivity extends BaseActivity implements BGARefreshL
                     case PROVINCE:
                         // position indexes the adapter's current data, which is the list for the
                         // level held in current.
-                        region1 = adapter.getDatas().get(position);
-                        privince_text.setText(region1.regionName);
+                        province = adapter.getDatas().get(position);
+                        privince_text.setText(province.regionName);
                         city_area.setVisibility(View.VISIBLE);
                         current = CITY;
                         bga_efreshLayout.beginRefreshing();
                         break;
                     case CITY:
-                        region2 = adapter.getDatas().get(position);
-                        city_text.setText(region2.regionName);
+                        city = adapter.getDatas().get(position);
+                        city_text.setText(city.regionName);
                         district_area.setVisibility(View.VISIBLE);
                         current = DISTRICT;
                         bga_efreshLayout.beginRefreshing();
                         break;
                     case DISTRICT:
-                        region3 = adapter.getDatas().get(position);
+                        district = adapter.getDatas().get(position);
                         List<RegionEntity> list = new ArrayList<RegionEntity>();
                         // The event list order is fixed: province, city, district.
-                        list.add(region1);
-                        list.add(region2);
-                        list.add(region3);
+                        list.add(province);
+                        list.add(city);
+                        list.add(district);
                         AddressSelectEvent event = new AddressSelectEvent();
                         event.list = list ;
                         // Posted before finish() so subscribers get the selection as this screen
@@ -234,13 +234,13 @@ public class AddressSelectorActivity extends BaseActivity implements BGARefreshL
                         // response arrives.
                         switch (current) {
                             case PROVINCE:
-                                regions1 = response;
+                                provinceList = response;
                                 break;
                             case CITY:
-                                regions2 = response;
+                                cityList = response;
                                 break;
                             case DISTRICT:
-                                regions3 = response;
+                                districtList = response;
                                 break;
                         }
                     }
@@ -254,16 +254,16 @@ public class AddressSelectorActivity extends BaseActivity implements BGARefreshL
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Parent id per level: "0" for provinces, region1.id for cities, region2.id for districts.
+        // Parent id per level: "0" for provinces, province.id for cities, city.id for districts.
         switch (current){
             case PROVINCE:
                 httpPost("0");
                 break;
             case CITY:
-                httpPost(region1.id);
+                httpPost(province.id);
                 break;
             case DISTRICT:
-                httpPost(region2.id);
+                httpPost(city.id);
                 break;
         }
     }

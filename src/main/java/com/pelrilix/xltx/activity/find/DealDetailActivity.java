@@ -85,12 +85,12 @@ public class DealDetailActivity extends BaseActivity {
                     // The response is parsed first with untyped data, so a failure reply whose
                     // data does not fit DealDetailResponse still yields its success flag and
                     // message.
-                    JPHResponseBase tempjpbs = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
+                    JPHResponseBase statusBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                     }.getType());
-                    if (tempjpbs.getSuccess() == 0) {
+                    if (statusBase.getSuccess() == 0) {
                         // Appending "" turns a null message into the text "null" rather than
                         // passing null.
-                        ToastUtil.showToast(tempjpbs.getMessage() + "");
+                        ToastUtil.showToast(statusBase.getMessage() + "");
                     } else {
                         JPHResponseBase<DealDetailResponse> jpbs = new Gson().fromJson(response, new TypeToken<JPHResponseBase<DealDetailResponse>>() {
                         }.getType());

@@ -171,11 +171,11 @@ public class MessageHistoryListActivity extends BaseActivity {
                         return;
                     }
                     try {
-                        JPHResponseBase tempjpbs = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
+                        JPHResponseBase statusBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                         }.getType());
                         // On a server failure the toast is shown, and finally still runs onLoad.
-                        if (tempjpbs.getSuccess() == 0) {
-                            ToastUtil.showToast(tempjpbs.getMessage() + "");
+                        if (statusBase.getSuccess() == 0) {
+                            ToastUtil.showToast(statusBase.getMessage() + "");
                         } else {
                             JPHResponseBase<MessageHistoryListResponse> jpbs = new Gson().fromJson(response, new TypeToken<JPHResponseBase<MessageHistoryListResponse>>() {
                             }.getType());

@@ -173,10 +173,10 @@ public class NewPeopleListActivity extends BaseActivity {
                         // onLoad in finally.
                         try {
                             //判断是否成功
-                            JPHResponseBase responseBasea = new Gson().fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
+                            JPHResponseBase statusBase = new Gson().fromJson(result, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
-                            if (responseBasea.getSuccess() == 0) {
-                                ToastUtil.showToast("" + responseBasea.getMessage());
+                            if (statusBase.getSuccess() == 0) {
+                                ToastUtil.showToast("" + statusBase.getMessage());
                                 return;
                             }
                             JPHResponseBase<NewPeopleListResponse> responseBase = new Gson().fromJson(result, new TypeToken<JPHResponseBase<NewPeopleListResponse>>() {

@@ -152,13 +152,13 @@ public class ExchangeOrderDetailActivity extends BaseActivity {
                             if (jph.getSuccess() == 0) {
                                 ToastUtil.showToast(jph.getMessage() + "");
                             } else {
-                                JPHResponseBase<OrderDetailResponse> jph1 = new Gson().fromJson(response, new TypeToken<JPHResponseBase<OrderDetailResponse>>() {
+                                JPHResponseBase<OrderDetailResponse> detailBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<OrderDetailResponse>>() {
                                 }.getType());
-                                OrderDetailResponse orderDetailResponse = jph1.getData();
+                                OrderDetailResponse orderDetailResponse = detailBase.getData();
                                 // A success response without data is treated like a failure and
                                 // shows its message.
                                 if (orderDetailResponse == null) {
-                                    ToastUtil.showToast(jph1.getMessage() + "");
+                                    ToastUtil.showToast(detailBase.getMessage() + "");
                                 } else {
                                     mOrderDetailResponse = orderDetailResponse;
                                     initView(mOrderDetailResponse);

@@ -53,11 +53,11 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
     /**
      * Province chosen in the first step. Its id is the parent id for the city request.
      */
-    private AddBankCityResonse cityResonse1;
-    private AddBankCityResonse cityResonse2;
+    private AddBankCityResonse selectedProvince;
+    private AddBankCityResonse selectedCity;
     /**
      * Two-step state: PROVINCE lists top-level regions, and CITY lists the children of
-     * cityResonse1. Each refresh loads the list for the current step.
+     * selectedProvince. Each refresh loads the list for the current step.
      */
     private int current = PROVINCE;//记录当前是选择省份还是城市
     private static final int PROVINCE = 0;//省份
@@ -71,8 +71,8 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
     /**
      * The last loaded province and city lists, kept per step.
      */
-    private List<AddBankCityResonse> list1;
-    private List<AddBankCityResonse> list2;
+    private List<AddBankCityResonse> provinceList;
+    private List<AddBankCityResonse> cityList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,22 +108,22 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
                 }
                 switch (current) {
                     case PROVINCE:
-                        cityResonse1 = adapter.getDatas().get(position);
+                        selectedProvince = adapter.getDatas().get(position);
                         tvArea.setVisibility(View.GONE);
                         tvPrivince.setVisibility(View.VISIBLE);
-                        tvPrivince.setText(cityResonse1.getRegionName());
+                        tvPrivince.setText(selectedProvince.getRegionName());
                         // Switched to CITY before the refresh so the next request fetches this
                         // province's cities.
                         current = CITY;
                         bga_efreshLayout.beginRefreshing();
                         break;
                     case CITY:
-                        cityResonse2 = adapter.getDatas().get(position);
+                        selectedCity = adapter.getDatas().get(position);
                         // Order matters: receivers read index 0 as the province and index 1 as the
                         // city.
                         List<AddBankCityResonse> list = new ArrayList<>();
-                        list.add(cityResonse1);
-                        list.add(cityResonse2);
+                        list.add(selectedProvince);
+                        list.add(selectedCity);
                         AddBankCityEvent event = new AddBankCityEvent();
                         event.list = list;
                         // Posted before finish, while the add-card screen is still registered to
@@ -191,10 +191,10 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
                                 // arrives.
                                 switch (current) {
                                     case PROVINCE:
-                                        list1 = list;
+                                        provinceList = list;
                                         break;
                                     case CITY:
-                                        list2 = list;
+                                        cityList = list;
                                         break;
 
                                 }
@@ -214,8 +214,8 @@ public class WinWorldAddBankCityActivity extends BaseActivity implements BGARefr
                 requestRegions(0);
                 break;
             case CITY:
-                // cityResonse1 is set before current becomes CITY, so it is non-null here.
-                requestRegions(cityResonse1.getId());
+                // selectedProvince is set before current becomes CITY, so it is non-null here.
+                requestRegions(selectedProvince.getId());
                 break;
         }
     }

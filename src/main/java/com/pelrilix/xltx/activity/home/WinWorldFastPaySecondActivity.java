@@ -221,7 +221,7 @@ public class WinWorldFastPaySecondActivity extends BaseActivity {
                 request.addParam("currencyId", secondResponse.currencyList.get(0).currencyId);
             }
             request.create2(CommonConstant.scanCodePay2);
-            final int i = onlinePayType;
+            final int payType = onlinePayType;
             OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(request).build().execute(new StringCallback() {
                 @Override
                 public void onError(okhttp3.Call call, Exception e) {
@@ -254,7 +254,7 @@ public class WinWorldFastPaySecondActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(response.rechargeId)) {
                                     skip();
                                 } else {
-                                    switch (i) {
+                                    switch (payType) {
                                         case 1:
                                             startActivity(new Intent(WinWorldFastPaySecondActivity.this, AliPayActivity.class).putExtra("com.example.taojinzi_seller.EXTRA_PAY", configResponseEntit));
                                             break;

@@ -185,7 +185,7 @@ public class WinWorldGiftPayActivity extends BaseActivity implements CustomSpeci
                 .addParam("sku", giftBagResponse.sku)
                 .addParam("productNumber", 1)
                 .addParam("scoreDeduct", false).create2( CommonConstant.yQuickOrder);
-        final int i1 = onlinePayType;
+        final int payType = onlinePayType;
         OkHttpUtils.post().tag(this).url(CommonConstant.baseUrl).params(mRequest).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -218,7 +218,7 @@ public class WinWorldGiftPayActivity extends BaseActivity implements CustomSpeci
                                 skip();
                             }else{
                                 title_bar.setTag(configResponseEntit);
-                                switch (i1){
+                                switch (payType){
                                     case 1:
                                         startActivity(new Intent(WinWorldGiftPayActivity.this, AliPayActivity.class).putExtra("com.example.taojinzi_seller.EXTRA_PAY", configResponseEntit));
                                         break;

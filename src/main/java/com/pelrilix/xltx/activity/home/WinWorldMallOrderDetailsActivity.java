@@ -93,17 +93,17 @@ public class WinWorldMallOrderDetailsActivity extends BaseActivity {
                 try {
                     // The reply is parsed first with an untyped payload, so the success flag and
                     // message are read whatever shape the data has.
-                    JPHResponseBase jPHResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
+                    JPHResponseBase responseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                     }.getType());
                     // A success value of 0 shows the server message, and the screen stays
                     // unfilled.
-                    if (jPHResponseBase.getSuccess() == 0) {
-                        ToastUtil.showToast("" + jPHResponseBase.getMessage());
+                    if (responseBase.getSuccess() == 0) {
+                        ToastUtil.showToast("" + responseBase.getMessage());
                         return;
                     }
-                    jPHResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<WinWorldMallOrderDetailsResponse>>() {
+                    responseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<WinWorldMallOrderDetailsResponse>>() {
                     }.getType());
-                    WinWorldMallOrderDetailsResponse winWorldMallOrderDetailsResponse = (WinWorldMallOrderDetailsResponse) jPHResponseBase.getData();
+                    WinWorldMallOrderDetailsResponse winWorldMallOrderDetailsResponse = (WinWorldMallOrderDetailsResponse) responseBase.getData();
                     // A null data block leaves the views as they were laid out.
                     if (winWorldMallOrderDetailsResponse != null) {
                         initData(winWorldMallOrderDetailsResponse);

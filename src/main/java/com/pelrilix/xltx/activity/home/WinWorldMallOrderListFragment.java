@@ -141,17 +141,17 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
                     return;
                 }
                 try {
-                    JPHResponseBase jPHResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
+                    JPHResponseBase responseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                     }.getType());
-                    if (jPHResponseBase.getSuccess() == 0) {
-                        ToastUtil.showToast("" + jPHResponseBase.getMessage());
+                    if (responseBase.getSuccess() == 0) {
+                        ToastUtil.showToast("" + responseBase.getMessage());
                         return;
                     }
-                    jPHResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<WinWorldMallOrderListResponse>>() {
+                    responseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<WinWorldMallOrderListResponse>>() {
                     }.getType());
-                    WinWorldMallOrderListResponse data = (WinWorldMallOrderListResponse) jPHResponseBase.getData();
+                    WinWorldMallOrderListResponse data = (WinWorldMallOrderListResponse) responseBase.getData();
                     if (data == null) {
-                        ToastUtil.showToast("" + jPHResponseBase.getMessage());
+                        ToastUtil.showToast("" + responseBase.getMessage());
                         return;
                     }
                     totalPage = data.totalPage;

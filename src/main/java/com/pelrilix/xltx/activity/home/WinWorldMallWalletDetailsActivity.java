@@ -111,10 +111,10 @@ public class WinWorldMallWalletDetailsActivity extends BaseActivity implements B
                             // The first parse uses an untyped payload, so the success flag is read
                             // before the data is bound to the wallet model. A return inside the
                             // try still runs onLoad in the finally block.
-                            JPHResponseBase ressss = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
+                            JPHResponseBase statusBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
-                            if (ressss.getSuccess() == 0) {
-                                ToastUtil.showToast(ressss.getMessage() + "");
+                            if (statusBase.getSuccess() == 0) {
+                                ToastUtil.showToast(statusBase.getMessage() + "");
                                 return;
                             }
                             JPHResponseBase jphResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<WinWorldMallWalletDetailsResponse>>() {

@@ -101,15 +101,15 @@ public class WinWorldRuralBuyerPayActivity extends BaseActivity {
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_adult_reduce:
-                int aa = Integer.parseInt(skuAdultAmount.getText().toString());
+                int adultCount = Integer.parseInt(skuAdultAmount.getText().toString());
                 // The count never goes below 1; parseInt relies on the view holding only digits.
-                if (aa > 1) {
-                    skuAdultAmount.setText(String.valueOf(aa - 1));
+                if (adultCount > 1) {
+                    skuAdultAmount.setText(String.valueOf(adultCount - 1));
                 }
                 break;
             case R.id.btn_adult_add:
-                aa = Integer.parseInt(skuAdultAmount.getText().toString());
-                skuAdultAmount.setText(String.valueOf(aa + 1));
+                adultCount = Integer.parseInt(skuAdultAmount.getText().toString());
+                skuAdultAmount.setText(String.valueOf(adultCount + 1));
                 break;
             case R.id.tv_today://今天
                 chooseTime(0);

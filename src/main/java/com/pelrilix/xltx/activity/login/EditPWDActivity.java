@@ -88,10 +88,10 @@ public class EditPWDActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JPHResponseBase jPHResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
+                            JPHResponseBase responseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
-                            if (jPHResponseBase.getSuccess() == 0) {
-                                ToastUtil.showToast(jPHResponseBase.getMessage() + "");
+                            if (responseBase.getSuccess() == 0) {
+                                ToastUtil.showToast(responseBase.getMessage() + "");
                             } else {
                                 ToastUtil.showToast("密码修改成功");
                                 finish();

@@ -112,15 +112,15 @@ public class ForgetPWDActivity extends BaseActivity {
                     public void onResponse(String response) {
                         cancleProgressDialog();
                         try {
-                            JPHResponseBase jPHResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Boolean>>() {
+                            JPHResponseBase responseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Boolean>>() {
                             }.getType());
-                            if (jPHResponseBase.getSuccess() == 1) {
-                                Boolean exist = (Boolean) jPHResponseBase.getData();
+                            if (responseBase.getSuccess() == 1) {
+                                Boolean exist = (Boolean) responseBase.getData();
                                 if (exist) {
                                     get_verify_code.start(60000L);
                                 }
                             } else {
-                                ToastUtil.showToast(jPHResponseBase.getMessage());
+                                ToastUtil.showToast(responseBase.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -149,10 +149,10 @@ public class ForgetPWDActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JPHResponseBase jPHResponseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
+                            JPHResponseBase responseBase = new Gson().fromJson(response, new TypeToken<JPHResponseBase<Object>>() {
                             }.getType());
-                            if (jPHResponseBase.getSuccess() == 0) {
-                                ToastUtil.showToast(jPHResponseBase.getMessage() + "");
+                            if (responseBase.getSuccess() == 0) {
+                                ToastUtil.showToast(responseBase.getMessage() + "");
                             } else {
                                 ToastUtil.showToast("重置密码成功");
                                 ActivityUtil.finishAll();

@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class WinWorldTourismAdapter2 extends BaseAdapter {
     private LayoutInflater inflater;
-    private int TYPE1 = 1;
-    private int TYPE2 = 2;
+    private int TYPE_LIST = 1;
+    private int TYPE_GRID = 2;
     private Context context;
     private ArrayList<WinWorldTourismResponse.ListTourEntity> arrayList;
 
@@ -57,7 +57,7 @@ public class WinWorldTourismAdapter2 extends BaseAdapter {
     public int getItemViewType(int position) {
         // Only showType 2 selects the grid layout. 1 and every other value fall back to the list
         // layout.
-        return arrayList.get(position).showType == 1 ? TYPE1 : arrayList.get(position).showType == 2 ? TYPE2 : TYPE1;
+        return arrayList.get(position).showType == 1 ? TYPE_LIST : arrayList.get(position).showType == 2 ? TYPE_GRID : TYPE_LIST;
     }
 
 
@@ -69,8 +69,8 @@ public class WinWorldTourismAdapter2 extends BaseAdapter {
         final List<WinWorldListTourEntity> tourismListResponses = arrayList.get(position).listTour;
         // A new row view is inflated on every call and convertView is not reused. The nested
         // adapter and listener therefore always belong to this position.
-        if (getItemViewType(position) == TYPE1) {
-            TourismViewHolder1 holder = new TourismViewHolder1();
+        if (getItemViewType(position) == TYPE_LIST) {
+            ListSectionHolder holder = new ListSectionHolder();
             convertView = inflater.inflate(R.layout.layout_tourism_item4, null);
             holder.tvThemeText = (TextView) convertView.findViewById(R.id.tv_theme_text);
             holder.lvhList = (ListViewHeight) convertView.findViewById(R.id.lvh_list);
@@ -101,8 +101,8 @@ public class WinWorldTourismAdapter2 extends BaseAdapter {
                 }
             });
 
-        } else if (getItemViewType(position) == TYPE2) {
-            TourismViewHolder2 holder = new TourismViewHolder2();
+        } else if (getItemViewType(position) == TYPE_GRID) {
+            GridSectionHolder holder = new GridSectionHolder();
             convertView = inflater.inflate(R.layout.layout_tourism_item5, null);
             holder.tvThemeText = (TextView) convertView.findViewById(R.id.tv_theme_text);
             holder.gridView = (GridViewHeight) convertView.findViewById(R.id.gv_grid);
@@ -140,14 +140,14 @@ public class WinWorldTourismAdapter2 extends BaseAdapter {
         this.arrayList = arrayList;
     }
 
-    public class TourismViewHolder1 {
+    public class ListSectionHolder {
         private TextView tvThemeText;//主题名称
         private ImageView ivThemeImage;//主题背景
         private ListViewHeight lvhList;//ListView
 
     }
 
-    public class TourismViewHolder2 {
+    public class GridSectionHolder {
         private TextView tvThemeText;//主题名称
         private ImageView ivThemeImage;//主题背景
         private GridViewHeight gridView;
