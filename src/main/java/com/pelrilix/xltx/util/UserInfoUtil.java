@@ -55,8 +55,7 @@ public class UserInfoUtil {
                     // Any other success value calls neither callback. A parse exception also calls
                     // neither callback.
                     if (statusBase.getSuccess() == 1) {
-                        @SuppressWarnings("unchecked")
-                        JPHResponseBase<WinWorldUserInfo> jphResponseBase = (JPHResponseBase<WinWorldUserInfo>) new Gson().fromJson(result,
+                        JPHResponseBase<WinWorldUserInfo> jphResponseBase = new Gson().fromJson(result,
                                 new TypeToken<JPHResponseBase<WinWorldUserInfo>>() {
                                 }.getType());
                         WinWorldUserInfo winWorldUserInfo = jphResponseBase.getData();

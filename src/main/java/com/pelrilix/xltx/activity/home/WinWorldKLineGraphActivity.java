@@ -452,7 +452,7 @@ public class WinWorldKLineGraphActivity extends BaseActivity {
         for (int i = 0; i < kLineResponses.size(); i++) {
             xValues3.add(kLineResponses.get(i).getDate());
             // Bar height is each row's volume (number), at the same x index as its candle.
-            entries.add(new BarEntry((float) kLineResponses.get(i).getNumber(), i));
+            entries.add(new BarEntry(kLineResponses.get(i).getNumber(), i));
         }
         BarDataSet set1 = new BarDataSet(entries, "");
         // Alpha 0 makes a tapped bar show no highlight.

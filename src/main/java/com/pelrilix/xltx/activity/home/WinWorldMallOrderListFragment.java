@@ -190,7 +190,7 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        final WinWorldMallOrderListResponse.ListEntity listEntity = (WinWorldMallOrderListResponse.ListEntity) adapter.getItem(position);
+        final WinWorldMallOrderListResponse.ListEntity listEntity = adapter.getItem(position);
         Intent intent = new Intent(getActivity(), WinWorldMallOrderDetailsActivity.class);
         intent.putExtra("childOrderId", listEntity.childOrderId);
         intent.putExtra("parentOrderId", listEntity.parentOrderId);

@@ -221,7 +221,7 @@ public class WinWorldPersonalSalesFragment extends BaseFragment implements BGARe
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         Intent intent = new Intent(getActivity(), WinWorldGoodsDetailsActivity.class);
-        intent.putExtra("productId", ((WinWorldSalesResponse.ListEntity) adapter.getItem(position)).productId);
+        intent.putExtra("productId", adapter.getItem(position).productId);
         startActivity(intent);
     }
 

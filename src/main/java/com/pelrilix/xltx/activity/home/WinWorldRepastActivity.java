@@ -197,8 +197,8 @@ public class WinWorldRepastActivity extends BaseActivity implements BGARefreshLa
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        // Narrowed to int to match the extra the detail screen reads with getIntExtra.
-        int id = (int) adapter.getItem(position).id;
+        // The id is an int, which the detail screen reads with getIntExtra.
+        int id = adapter.getItem(position).id;
         Intent intent= new Intent(this, WinWorldRepastDetailActivity.class);
         intent.putExtra("id",id);
         startActivity(intent);

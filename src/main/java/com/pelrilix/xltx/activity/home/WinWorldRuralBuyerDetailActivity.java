@@ -153,9 +153,9 @@ public class WinWorldRuralBuyerDetailActivity extends BaseActivity
 
 		final List<String> outdoorImg = data.outdoorImg;
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		lp.width = (int) DisplayUtil.dip2px(330);
-		lp.height = (int) DisplayUtil.dip2px(200);
-		lp.rightMargin = (int) DisplayUtil.dip2px(10);
+		lp.width = DisplayUtil.dip2px(330);
+		lp.height = DisplayUtil.dip2px(200);
+		lp.rightMargin = DisplayUtil.dip2px(10);
 		layoutScroll1.removeAllViews();
 		for (int i = 0; i < outdoorImg.size(); i++)
 		{
@@ -346,9 +346,9 @@ public class WinWorldRuralBuyerDetailActivity extends BaseActivity
 			holder.tvDescription.setText(listBean.description);
 			List<String> strings = listBean.outdoorImg;
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			lp.width = (int) DisplayUtil.dip2px(330);
-			lp.height = (int) DisplayUtil.dip2px(200);
-			lp.rightMargin = (int) DisplayUtil.dip2px(10);
+			lp.width = DisplayUtil.dip2px(330);
+			lp.height = DisplayUtil.dip2px(200);
+			lp.rightMargin = DisplayUtil.dip2px(10);
 			holder.layoutScroll1.removeAllViews();
 			for (int i = 0; i < strings.size(); i++)
 			{

@@ -234,7 +234,7 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         Intent intent = new Intent(getActivity(), WinWorldGoodsDetailsActivity.class);
-        intent.putExtra("productId", ((WinWorldSalesResponse.ListEntity) adapter.getItem(position)).productId);
+        intent.putExtra("productId", adapter.getItem(position).productId);
         startActivity(intent);
     }
 

@@ -212,9 +212,8 @@ public class WinWorldTourismListActivity extends BaseActivity implements BGARefr
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        // The item at this position is cast to the list entity, and its id is passed as the "id"
-        // extra.
-        int id = ((WinWorldTourismListResponse.ListEntity) (adapter.getItem(position))).id;
+        // The id of the item at this position is passed as the "id" extra.
+        int id = adapter.getItem(position).id;
         Intent intent = new Intent(this, WinWorldTourismDetailsActivity.class);
         intent.putExtra("id", id);
         startActivity(intent);

@@ -209,7 +209,7 @@ public class WinWorldTourismOrderListFragment extends BaseFragment implements BG
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        WinWorldTourismOrderListResponse.ListEntity listEntity = (WinWorldTourismOrderListResponse.ListEntity) adapter.getDatas().get(position);
+        WinWorldTourismOrderListResponse.ListEntity listEntity = adapter.getDatas().get(position);
         Intent intent = new Intent(getActivity(), WinWorldTourismOrderDetailsActivity.class);
         intent.putExtra("orderId", listEntity.orderId);
         startActivity(intent);

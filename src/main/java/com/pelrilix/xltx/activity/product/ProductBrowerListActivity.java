@@ -101,7 +101,7 @@ public class ProductBrowerListActivity extends BaseActivity implements BGARefres
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         // position indexes the adapter's data, which onResume replaced with mProductList. The id
         // is sent as a string under the same extra key that ProductCollectActivity uses.
-        ProductEntity productEntity = (ProductEntity) mAdapter.getDatas().get(position);
+        ProductEntity productEntity = mAdapter.getDatas().get(position);
         Intent intent = new Intent(this, ProductDetailActivity.class);
         intent.putExtra("com.example.taojinzi_seller.EXTRA_POST_DATA1", "" + productEntity.productId);
         startActivity(intent);

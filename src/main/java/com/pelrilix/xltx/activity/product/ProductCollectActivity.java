@@ -87,7 +87,7 @@ public class ProductCollectActivity extends BaseActivity implements BGARefreshLa
         mAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
             @Override
             public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-                ProductEntity productEntity = (ProductEntity) mAdapter.getDatas().get(position);
+                ProductEntity productEntity = mAdapter.getDatas().get(position);
                 Intent intent = new Intent(ProductCollectActivity.this, ProductDetailActivity.class);
                 intent.putExtra("com.example.taojinzi_seller.EXTRA_POST_DATA1", "" + productEntity.productId);
                 startActivity(intent);
@@ -96,7 +96,7 @@ public class ProductCollectActivity extends BaseActivity implements BGARefreshLa
         mAdapter.setOnItemChildClickListener(new BGAOnItemChildClickListener() {
             @Override
             public void onItemChildClick(ViewGroup parent, View childView, int position) {
-                ProductEntity productEntity = (ProductEntity) mAdapter.getDatas().get(position);
+                ProductEntity productEntity = mAdapter.getDatas().get(position);
                 collect(productEntity.productId + "");
             }
         });

@@ -262,7 +262,7 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        ProductEntity productEntity = (ProductEntity) mAdapter.getDatas().get(position);
+        ProductEntity productEntity = mAdapter.getDatas().get(position);
         Intent intent = new Intent(this, ProductDetailActivity.class);
         // The detail screen receives the product id as a String under the same extra key.
         intent.putExtra("com.example.taojinzi_seller.EXTRA_POST_DATA1", "" + productEntity.productId);

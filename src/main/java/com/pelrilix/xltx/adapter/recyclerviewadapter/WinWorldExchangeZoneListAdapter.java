@@ -67,13 +67,13 @@ public class WinWorldExchangeZoneListAdapter extends BGARecyclerViewAdapter<Winw
         // or BigDecimal value, or String.format throws. The decimal separator follows the default
         // locale.
         helper.setText(R.id.tv_money,"实付：" + String.format("LYC:%.2f", model.payAmount));
-        final TextView tv_state=((TextView) helper.getView(R.id.tv_state));
+        final TextView tv_state=helper.getView(R.id.tv_state);
         tv_state.setText(model.stateValue);
 
-        final ImageView iv_shop = (ImageView) helper.getView(R.id.iv_shop);
+        final ImageView iv_shop = helper.getView(R.id.iv_shop);
         ImageLoader.loadWithFit(mContext, model.shopLogo, iv_shop);
 
-        LinearLayout linear_button = (LinearLayout) helper.getView(R.id.linear_button);
+        LinearLayout linear_button = helper.getView(R.id.linear_button);
         // Without this, a recycled row would keep the buttons from its previous order and add new
         // ones after them.
         linear_button.removeAllViews();
@@ -262,10 +262,10 @@ public class WinWorldExchangeZoneListAdapter extends BGARecyclerViewAdapter<Winw
 
         // Both product containers are cleared and hidden here. Only the one the loop fills is
         // shown again. With a null or empty image list, both stay hidden.
-        LinearLayout linear_one = (LinearLayout) helper.getView(R.id.linear_one);
+        LinearLayout linear_one = helper.getView(R.id.linear_one);
         linear_one.removeAllViews();
         linear_one.setVisibility(View.GONE);
-        LinearLayout linear_list = (LinearLayout) helper.getView(R.id.linear_list);
+        LinearLayout linear_list = helper.getView(R.id.linear_list);
         linear_list.removeAllViews();
         linear_list.setVisibility(View.GONE);
         // The null check is part of the loop condition, so a null list adds no views.

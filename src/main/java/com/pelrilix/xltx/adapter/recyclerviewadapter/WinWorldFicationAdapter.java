@@ -29,8 +29,8 @@ public class WinWorldFicationAdapter extends BGARecyclerViewAdapter<WinWorldFica
      */
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, WinWorldFicationResponse.ListEntity model) {
-        RelativeLayout layout_grid = (RelativeLayout) helper.getView(R.id.rl_grid);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+        RelativeLayout layout_grid = helper.getView(R.id.rl_grid);
+        ImageView imageView = helper.getView(R.id.iv_image);
         ImageLoader.load(mContext, model.imageUrl, imageView);
         helper.setText(R.id.tv_content, model.productName);
         // Prices are concatenated as is after "￥", with no formatting.

@@ -26,7 +26,7 @@ public class WinWorldMessageCenterAdapter extends BGARecyclerViewAdapter<WinWorl
         LinearLayout layoutImage = helper.getView(R.id.layout_image);
         helper.setText(R.id.tv_order, model.title);
         helper.setText(R.id.tv_date, DateUtil.getDayTime5(model.createTime));
-        ImageView ivLarger = (ImageView) helper.getView(R.id.iv_larger);
+        ImageView ivLarger = helper.getView(R.id.iv_larger);
         String img = model.coverImg;
         // New params are built on each bind: full width and 150dp high, overriding whatever the
         // layout declares.

@@ -24,7 +24,7 @@ public class WinWorldMyCollectionAdapter extends BGARecyclerViewAdapter<WinWorld
     protected void fillData(BGAViewHolderHelper helper, int position, WinWorldMyCollectResponse.ListBean model) {
         helper.setText(R.id.tv_introduce,model.productName);
         helper.setText(R.id.tv_price, "￥" +model.retailPrice);
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_image);
+        ImageView imageView = helper.getView(R.id.iv_image);
         ImageLoader.load(mContext,model.imageUrl, imageView);
     }
 }

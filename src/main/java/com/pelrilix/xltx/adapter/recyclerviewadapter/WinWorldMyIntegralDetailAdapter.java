@@ -25,7 +25,7 @@ public class WinWorldMyIntegralDetailAdapter extends BGARecyclerViewAdapter<WinW
         helper.setText(R.id.tv_type, model.remark);
         helper.setText(R.id.tv_date, DateUtil.getDayTime5(model.createTime));
         int paymentType = model.paymentType;
-        TextView tvIntegral = (TextView) helper.getView(R.id.tv_integral);
+        TextView tvIntegral = helper.getView(R.id.tv_integral);
         // Type 1 shows "+" in red and type 2 shows "-" in green. Any other type leaves the text
         // and colour the recycled view already had.
         if(paymentType == 1){
