@@ -22,7 +22,7 @@ public class AddressManagerActivity$$ViewBinder<T extends AddressManagerActivity
     view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
     target.empty = finder.castView(view, R.id.empty, "field 'empty'");
     view = finder.findRequiredView(source, R.id.login_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0

@@ -1,13 +1,8 @@
 package com.pelrilix.xltx.activity.address;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.pelrilix.xltx.R;
 
@@ -16,17 +11,17 @@ public class AddressSelectorActivity$$ViewBinder<T extends AddressSelectorActivi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
     view = finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
-    target.bga_efreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+    target.bga_efreshLayout = finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
     view = finder.findRequiredView(source, R.id.city_area, "field 'city_area'");
-    target.city_area = (LinearLayout) finder.castView(view, R.id.city_area, "field 'city_area'");
+    target.city_area = finder.castView(view, R.id.city_area, "field 'city_area'");
     view = finder.findRequiredView(source, R.id.district_area, "field 'district_area'");
-    target.district_area = (LinearLayout) finder.castView(view, R.id.district_area, "field 'district_area'");
+    target.district_area = finder.castView(view, R.id.district_area, "field 'district_area'");
     view = finder.findRequiredView(source, R.id.privince_text, "field 'privince_text'");
-    target.privince_text = (TextView) finder.castView(view, R.id.privince_text, "field 'privince_text'");
+    target.privince_text = finder.castView(view, R.id.privince_text, "field 'privince_text'");
     view = finder.findRequiredView(source, R.id.city_text, "field 'city_text'");
-    target.city_text = (TextView) finder.castView(view, R.id.city_text, "field 'city_text'");
+    target.city_text = finder.castView(view, R.id.city_text, "field 'city_text'");
   }
 
   @Override

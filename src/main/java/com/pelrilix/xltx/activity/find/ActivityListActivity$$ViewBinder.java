@@ -4,10 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.pelrilix.xltx.R;
-import com.pelrilix.xltx.customui.CommonTitleBar;
-import com.pelrilix.xltx.customui.CustomSpecialBackgroud;
 
 /**
  * ButterKnife binder for the three views; findRequiredView fails at bind time if an id is absent
@@ -17,12 +14,12 @@ public class ActivityListActivity$$ViewBinder<T extends ActivityListActivity> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.empty, "field 'empty'");
-    target.empty = (CustomSpecialBackgroud) finder.castView(view, R.id.empty, "field 'empty'");
-    view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (XRecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
-    view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-    target.titleBar = (CommonTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
+    target.empty = finder.castView(view, R.id.empty, "field 'empty'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
   }
 
   @Override

@@ -5,12 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.pelrilix.xltx.R;
-import com.pelrilix.xltx.customui.CommonTitleBar;
-import com.pelrilix.xltx.customui.CustomSpecialBackgroud;
-import com.pelrilix.xltx.customui.charlesui.ADFEditText;
-import com.pelrilix.xltx.customui.charlesui.ADFTextView;
 
 /**
  * ButterKnife binder for five views. It routes clicks on send to onViewClick, and findRequiredView
@@ -20,17 +15,17 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterK
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.empty, "field 'empty'");
-    target.empty = (CustomSpecialBackgroud) finder.castView(view, R.id.empty, "field 'empty'");
-    view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (XRecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
-    view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-    target.titleBar = (CommonTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
-    view = (View) finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
-    target.etContent = (ADFEditText) finder.castView(view, R.id.et_content, "field 'etContent'");
+    view = finder.findRequiredView(source, R.id.empty, "field 'empty'");
+    target.empty = finder.castView(view, R.id.empty, "field 'empty'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
+    target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
     // The send view is both a field and the click target, so one lookup serves both.
-    view = (View) finder.findRequiredView(source, R.id.send, "field 'send' and method 'onViewClick'");
-    target.send = (ADFTextView) finder.castView(view, R.id.send, "field 'send'");
+    view = finder.findRequiredView(source, R.id.send, "field 'send' and method 'onViewClick'");
+    target.send = finder.castView(view, R.id.send, "field 'send'");
     // DebouncingOnClickListener drops clicks until it re-enables itself on the next main-thread
     // pass, so a quick double tap calls onViewClick only once.
     view.setOnClickListener(

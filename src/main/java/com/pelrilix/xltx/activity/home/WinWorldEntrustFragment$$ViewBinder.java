@@ -1,14 +1,10 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-
 import com.pelrilix.xltx.R;
-import com.pelrilix.xltx.smrv.SwipeMenuRecyclerView;
 
 public class WinWorldEntrustFragment$$ViewBinder<T extends WinWorldEntrustFragment> implements ButterKnife.ViewBinder<T> {
   /**
@@ -18,11 +14,11 @@ public class WinWorldEntrustFragment$$ViewBinder<T extends WinWorldEntrustFragme
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (SwipeMenuRecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
     view = finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
-    target.bga_efreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+    target.bga_efreshLayout = finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
     view = finder.findRequiredView(source, R.id.layout_null, "field 'layoutNull'");
-    target.layoutNull = (LinearLayout) finder.castView(view, R.id.layout_null, "field 'layoutNull'");
+    target.layoutNull = finder.castView(view, R.id.layout_null, "field 'layoutNull'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,13 +12,13 @@ public class WinWorldExchangeActivity$$ViewBinder<T extends WinWorldExchangeActi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_integral, "field 'tvIntegral'");
-    target.tvIntegral = (TextView) finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
+    target.tvIntegral = finder.castView(view, R.id.tv_integral, "field 'tvIntegral'");
     view = finder.findRequiredView(source, R.id.tv_mall_wallet, "field 'tvMallWallet'");
-    target.tvMallWallet = (TextView) finder.castView(view, R.id.tv_mall_wallet, "field 'tvMallWallet'");
+    target.tvMallWallet = finder.castView(view, R.id.tv_mall_wallet, "field 'tvMallWallet'");
     view = finder.findRequiredView(source, R.id.et_amount, "field 'etAmount'");
-    target.etAmount = (EditText) finder.castView(view, R.id.et_amount, "field 'etAmount'");
+    target.etAmount = finder.castView(view, R.id.et_amount, "field 'etAmount'");
     view = finder.findRequiredView(source, R.id.et_price, "field 'etPrice'");
-    target.etPrice = (EditText) finder.castView(view, R.id.et_price, "field 'etPrice'");
+    target.etPrice = finder.castView(view, R.id.et_price, "field 'etPrice'");
     view = finder.findRequiredView(source, R.id.tv_ok, "method 'OnClick'");
     // ButterKnife's debouncing listener ignores further clicks until the main thread re-enables
     // it, so a quick double tap calls OnClick once.

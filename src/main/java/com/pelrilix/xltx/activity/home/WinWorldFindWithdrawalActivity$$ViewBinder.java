@@ -1,8 +1,6 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +15,9 @@ public class WinWorldFindWithdrawalActivity$$ViewBinder<T extends com.pelrilix.x
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'");
-        target.tvAmount = (TextView) finder.castView(view, R.id.tv_amount, "field 'tvAmount'");
+        target.tvAmount = finder.castView(view, R.id.tv_amount, "field 'tvAmount'");
         view = finder.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'OnClick'");
-        target.tvCode = (TextView) finder.castView(view, R.id.tv_code, "field 'tvCode'");
+        target.tvCode = finder.castView(view, R.id.tv_code, "field 'tvCode'");
         // DebouncingOnClickListener drops taps that arrive before its reset is posted to the main
         // thread, so a quick double tap calls OnClick once.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -29,9 +27,9 @@ public class WinWorldFindWithdrawalActivity$$ViewBinder<T extends com.pelrilix.x
             }
         });
         view = finder.findRequiredView(source, R.id.et_money, "field 'etMoney'");
-        target.etMoney = (EditText) finder.castView(view, R.id.et_money, "field 'etMoney'");
+        target.etMoney = finder.castView(view, R.id.et_money, "field 'etMoney'");
         view = finder.findRequiredView(source, R.id.tv_bank_name, "field 'tvBankName' and method 'OnClick'");
-        target.tvBankName = (TextView) finder.castView(view, R.id.tv_bank_name, "field 'tvBankName'");
+        target.tvBankName = finder.castView(view, R.id.tv_bank_name, "field 'tvBankName'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,9 +37,9 @@ public class WinWorldFindWithdrawalActivity$$ViewBinder<T extends com.pelrilix.x
             }
         });
         view = finder.findRequiredView(source, R.id.et_trad_pwd, "field 'etTradPwd'");
-        target.etTradPwd = (EditText) finder.castView(view, R.id.et_trad_pwd, "field 'etTradPwd'");
+        target.etTradPwd = finder.castView(view, R.id.et_trad_pwd, "field 'etTradPwd'");
         view = finder.findRequiredView(source, R.id.et_code, "field 'etCode'");
-        target.etCode = (EditText) finder.castView(view, R.id.et_code, "field 'etCode'");
+        target.etCode = finder.castView(view, R.id.et_code, "field 'etCode'");
         // tv_bank_manage and tv_ok are looked up only to attach the click; no field keeps them.
         view = finder.findRequiredView(source, R.id.tv_bank_manage, "method 'OnClick'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

@@ -1,16 +1,10 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.charts.CandleStickChart;
 import com.pelrilix.xltx.R;
 
 /**
@@ -23,16 +17,16 @@ public class WinWorldKLineGraphActivity$$ViewBinder<T extends WinWorldKLineGraph
     // findRequiredView fails at bind time when the id is missing from the inflated layout. The
     // description string names the field in that error.
     view = finder.findRequiredView(source, R.id.cs_stickchart, "field 'candleStickChart'");
-    target.candleStickChart = (CandleStickChart) finder.castView(view, R.id.cs_stickchart, "field 'candleStickChart'");
+    target.candleStickChart = finder.castView(view, R.id.cs_stickchart, "field 'candleStickChart'");
     view = finder.findRequiredView(source, R.id.bc_bar_chart, "field 'barChart'");
-    target.barChart = (BarChart) finder.castView(view, R.id.bc_bar_chart, "field 'barChart'");
+    target.barChart = finder.castView(view, R.id.bc_bar_chart, "field 'barChart'");
     view = finder.findRequiredView(source, R.id.layout_popup, "field 'layoutPopup'");
-    target.layoutPopup = (RelativeLayout) finder.castView(view, R.id.layout_popup, "field 'layoutPopup'");
+    target.layoutPopup = finder.castView(view, R.id.layout_popup, "field 'layoutPopup'");
     view = finder.findRequiredView(source, R.id.layout_show, "field 'layoutShow'");
-    target.layoutShow = (LinearLayout) finder.castView(view, R.id.layout_show, "field 'layoutShow'");
+    target.layoutShow = finder.castView(view, R.id.layout_show, "field 'layoutShow'");
     // layoutFrom is both a bound field and a click source. Tapping it toggles the panel.
     view = finder.findRequiredView(source, R.id.layout_from, "field 'layoutFrom' and method 'OnClick'");
-    target.layoutFrom = (LinearLayout) finder.castView(view, R.id.layout_from, "field 'layoutFrom'");
+    target.layoutFrom = finder.castView(view, R.id.layout_from, "field 'layoutFrom'");
     // Debouncing is shared by all of these listeners, so a second tap on any bound view before the
     // main thread's next pass is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,13 +36,13 @@ public class WinWorldKLineGraphActivity$$ViewBinder<T extends WinWorldKLineGraph
       }
     });
     view = finder.findRequiredView(source, R.id.lv_list1, "field 'listView1'");
-    target.listView1 = (ListView) finder.castView(view, R.id.lv_list1, "field 'listView1'");
+    target.listView1 = finder.castView(view, R.id.lv_list1, "field 'listView1'");
     view = finder.findRequiredView(source, R.id.lv_list2, "field 'listView2'");
-    target.listView2 = (ListView) finder.castView(view, R.id.lv_list2, "field 'listView2'");
+    target.listView2 = finder.castView(view, R.id.lv_list2, "field 'listView2'");
     view = finder.findRequiredView(source, R.id.layout_scroll, "field 'layoutScroll'");
-    target.layoutScroll = (LinearLayout) finder.castView(view, R.id.layout_scroll, "field 'layoutScroll'");
+    target.layoutScroll = finder.castView(view, R.id.layout_scroll, "field 'layoutScroll'");
     view = finder.findRequiredView(source, R.id.tv_minutes5, "field 'tvMinutes5' and method 'OnClick'");
-    target.tvMinutes5 = (TextView) finder.castView(view, R.id.tv_minutes5, "field 'tvMinutes5'");
+    target.tvMinutes5 = finder.castView(view, R.id.tv_minutes5, "field 'tvMinutes5'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +50,7 @@ public class WinWorldKLineGraphActivity$$ViewBinder<T extends WinWorldKLineGraph
       }
     });
     view = finder.findRequiredView(source, R.id.tv_minutes15, "field 'tvMinutes15' and method 'OnClick'");
-    target.tvMinutes15 = (TextView) finder.castView(view, R.id.tv_minutes15, "field 'tvMinutes15'");
+    target.tvMinutes15 = finder.castView(view, R.id.tv_minutes15, "field 'tvMinutes15'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +58,7 @@ public class WinWorldKLineGraphActivity$$ViewBinder<T extends WinWorldKLineGraph
       }
     });
     view = finder.findRequiredView(source, R.id.tv_minutes30, "field 'tvMinutes30' and method 'OnClick'");
-    target.tvMinutes30 = (TextView) finder.castView(view, R.id.tv_minutes30, "field 'tvMinutes30'");
+    target.tvMinutes30 = finder.castView(view, R.id.tv_minutes30, "field 'tvMinutes30'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +66,7 @@ public class WinWorldKLineGraphActivity$$ViewBinder<T extends WinWorldKLineGraph
       }
     });
     view = finder.findRequiredView(source, R.id.tv_hours1, "field 'tvHours1' and method 'OnClick'");
-    target.tvHours1 = (TextView) finder.castView(view, R.id.tv_hours1, "field 'tvHours1'");
+    target.tvHours1 = finder.castView(view, R.id.tv_hours1, "field 'tvHours1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +74,7 @@ public class WinWorldKLineGraphActivity$$ViewBinder<T extends WinWorldKLineGraph
       }
     });
     view = finder.findRequiredView(source, R.id.tv_hours8, "field 'tvHours8' and method 'OnClick'");
-    target.tvHours8 = (TextView) finder.castView(view, R.id.tv_hours8, "field 'tvHours8'");
+    target.tvHours8 = finder.castView(view, R.id.tv_hours8, "field 'tvHours8'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +82,7 @@ public class WinWorldKLineGraphActivity$$ViewBinder<T extends WinWorldKLineGraph
       }
     });
     view = finder.findRequiredView(source, R.id.tv_day1, "field 'tvDay1' and method 'OnClick'");
-    target.tvDay1 = (TextView) finder.castView(view, R.id.tv_day1, "field 'tvDay1'");
+    target.tvDay1 = finder.castView(view, R.id.tv_day1, "field 'tvDay1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,20 +90,20 @@ public class WinWorldKLineGraphActivity$$ViewBinder<T extends WinWorldKLineGraph
       }
     });
     view = finder.findRequiredView(source, R.id.tv_gains_percent, "field 'tvGainsPercent'");
-    target.tvGainsPercent = (TextView) finder.castView(view, R.id.tv_gains_percent, "field 'tvGainsPercent'");
+    target.tvGainsPercent = finder.castView(view, R.id.tv_gains_percent, "field 'tvGainsPercent'");
     view = finder.findRequiredView(source, R.id.tv_highest, "field 'tvHighest'");
-    target.tvHighest = (TextView) finder.castView(view, R.id.tv_highest, "field 'tvHighest'");
+    target.tvHighest = finder.castView(view, R.id.tv_highest, "field 'tvHighest'");
     view = finder.findRequiredView(source, R.id.tv_lowest_price, "field 'tvLowestPrice'");
-    target.tvLowestPrice = (TextView) finder.castView(view, R.id.tv_lowest_price, "field 'tvLowestPrice'");
+    target.tvLowestPrice = finder.castView(view, R.id.tv_lowest_price, "field 'tvLowestPrice'");
     view = finder.findRequiredView(source, R.id.tv_buy_price, "field 'tvBuyPrice'");
-    target.tvBuyPrice = (TextView) finder.castView(view, R.id.tv_buy_price, "field 'tvBuyPrice'");
+    target.tvBuyPrice = finder.castView(view, R.id.tv_buy_price, "field 'tvBuyPrice'");
     view = finder.findRequiredView(source, R.id.tv_sell_price, "field 'tvSellPrice'");
-    target.tvSellPrice = (TextView) finder.castView(view, R.id.tv_sell_price, "field 'tvSellPrice'");
+    target.tvSellPrice = finder.castView(view, R.id.tv_sell_price, "field 'tvSellPrice'");
     view = finder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume'");
-    target.tvVolume = (TextView) finder.castView(view, R.id.tv_volume, "field 'tvVolume'");
+    target.tvVolume = finder.castView(view, R.id.tv_volume, "field 'tvVolume'");
     // The title is both a field and the trigger for the currency popup.
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvtitle' and method 'OnClick'");
-    target.tvtitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvtitle'");
+    target.tvtitle = finder.castView(view, R.id.tv_title, "field 'tvtitle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

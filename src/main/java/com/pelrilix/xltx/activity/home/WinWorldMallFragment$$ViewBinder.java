@@ -1,13 +1,9 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.pelrilix.xltx.R;
 
@@ -21,13 +17,13 @@ public class WinWorldMallFragment$$ViewBinder<T extends com.pelrilix.xltx.activi
         View view;
         // findRequiredView fails with the quoted field name if the layout lacks this id.
         view = finder.findRequiredView(source, R.id.list_height, "field 'listHeight'");
-        target.listHeight = (ListView) finder.castView(view, R.id.list_height, "field 'listHeight'");
+        target.listHeight = finder.castView(view, R.id.list_height, "field 'listHeight'");
         view = finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
-        target.bga_efreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+        target.bga_efreshLayout = finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
         view = finder.findRequiredView(source, R.id.tv_cartcount, "field 'tvCartcount'");
-        target.tvCartcount = (TextView) finder.castView(view, R.id.tv_cartcount, "field 'tvCartcount'");
+        target.tvCartcount = finder.castView(view, R.id.tv_cartcount, "field 'tvCartcount'");
         view = finder.findRequiredView(source, R.id.iv_search, "method 'OnClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {
@@ -35,7 +31,7 @@ public class WinWorldMallFragment$$ViewBinder<T extends com.pelrilix.xltx.activi
             }
         });
         view = finder.findRequiredView(source, R.id.iv_cart, "method 'OnClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p0) {

@@ -1,9 +1,6 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,28 +17,28 @@ public class WinWorldMallOrderDetailsActivity$$ViewBinder<T extends com.pelrilix
 		// findRequiredView fails, naming the quoted field, if the id is absent from the layout.
 		// castView fails the same way if the view is not of the field's type. Every field below
 		// repeats this pair.
-		view = (View) finder.findRequiredView(source, R.id.tv_orderid, "field 'tvOrderId'");
-		target.tvOrderId = (TextView) finder.castView(view, R.id.tv_orderid, "field 'tvOrderId'");
-		view = (View) finder.findRequiredView(source, R.id.tv_state, "field 'tvState'");
-		target.tvState = (TextView) finder.castView(view, R.id.tv_state, "field 'tvState'");
-		view = (View) finder.findRequiredView(source, R.id.tv_address_name, "field 'tvAddressname'");
-		target.tvAddressname = (TextView) finder.castView(view, R.id.tv_address_name, "field 'tvAddressname'");
-		view = (View) finder.findRequiredView(source, R.id.tv_address_phone, "field 'tvAddressPhone'");
-		target.tvAddressPhone = (TextView) finder.castView(view, R.id.tv_address_phone, "field 'tvAddressPhone'");
-		view = (View) finder.findRequiredView(source, R.id.tv_address_detail, "field 'tvAddressDetail'");
-		target.tvAddressDetail = (TextView) finder.castView(view, R.id.tv_address_detail, "field 'tvAddressDetail'");
-		view = (View) finder.findRequiredView(source, R.id.iv_image, "field 'ivImage'");
-		target.ivImage = (ImageView) finder.castView(view, R.id.iv_image, "field 'ivImage'");
-		view = (View) finder.findRequiredView(source, R.id.tv_shop_name, "field 'tvShopName'");
-		target.tvShopName = (TextView) finder.castView(view, R.id.tv_shop_name, "field 'tvShopName'");
-		view = (View) finder.findRequiredView(source, R.id.layout_list, "field 'layoutList'");
-		target.layoutList = (LinearLayout) finder.castView(view, R.id.layout_list, "field 'layoutList'");
-		view = (View) finder.findRequiredView(source, R.id.tv_detail_product_price, "field 'tvDetailProductPrice'");
-		target.tvDetailProductPrice = (TextView) finder.castView(view, R.id.tv_detail_product_price, "field 'tvDetailProductPrice'");
-		view = (View) finder.findRequiredView(source, R.id.tv_detail_discount, "field 'tvDetailDiscount'");
-		target.tvDetailDiscount = (TextView) finder.castView(view, R.id.tv_detail_discount, "field 'tvDetailDiscount'");
-		view = (View) finder.findRequiredView(source, R.id.tv_pay_money, "field 'tvPayMoney'");
-		target.tvPayMoney = (TextView) finder.castView(view, R.id.tv_pay_money, "field 'tvPayMoney'");
+		view = finder.findRequiredView(source, R.id.tv_orderid, "field 'tvOrderId'");
+		target.tvOrderId = finder.castView(view, R.id.tv_orderid, "field 'tvOrderId'");
+		view = finder.findRequiredView(source, R.id.tv_state, "field 'tvState'");
+		target.tvState = finder.castView(view, R.id.tv_state, "field 'tvState'");
+		view = finder.findRequiredView(source, R.id.tv_address_name, "field 'tvAddressname'");
+		target.tvAddressname = finder.castView(view, R.id.tv_address_name, "field 'tvAddressname'");
+		view = finder.findRequiredView(source, R.id.tv_address_phone, "field 'tvAddressPhone'");
+		target.tvAddressPhone = finder.castView(view, R.id.tv_address_phone, "field 'tvAddressPhone'");
+		view = finder.findRequiredView(source, R.id.tv_address_detail, "field 'tvAddressDetail'");
+		target.tvAddressDetail = finder.castView(view, R.id.tv_address_detail, "field 'tvAddressDetail'");
+		view = finder.findRequiredView(source, R.id.iv_image, "field 'ivImage'");
+		target.ivImage = finder.castView(view, R.id.iv_image, "field 'ivImage'");
+		view = finder.findRequiredView(source, R.id.tv_shop_name, "field 'tvShopName'");
+		target.tvShopName = finder.castView(view, R.id.tv_shop_name, "field 'tvShopName'");
+		view = finder.findRequiredView(source, R.id.layout_list, "field 'layoutList'");
+		target.layoutList = finder.castView(view, R.id.layout_list, "field 'layoutList'");
+		view = finder.findRequiredView(source, R.id.tv_detail_product_price, "field 'tvDetailProductPrice'");
+		target.tvDetailProductPrice = finder.castView(view, R.id.tv_detail_product_price, "field 'tvDetailProductPrice'");
+		view = finder.findRequiredView(source, R.id.tv_detail_discount, "field 'tvDetailDiscount'");
+		target.tvDetailDiscount = finder.castView(view, R.id.tv_detail_discount, "field 'tvDetailDiscount'");
+		view = finder.findRequiredView(source, R.id.tv_pay_money, "field 'tvPayMoney'");
+		target.tvPayMoney = finder.castView(view, R.id.tv_pay_money, "field 'tvPayMoney'");
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.pelrilix.xltx.activity.home;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,10 +14,10 @@ public class WinWorldMallOrderListActivity$$ViewBinder<T extends com.pelrilix.xl
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.tl_table, "field 'tabLayout'");
-		target.tabLayout = (TabLayout) finder.castView(view, R.id.tl_table, "field 'tabLayout'");
-		view = (View) finder.findRequiredView(source, R.id.vp_viewpager, "field 'vpViewPager'");
-		target.vpViewPager = (ViewPager) finder.castView(view, R.id.vp_viewpager, "field 'vpViewPager'");
+		view = finder.findRequiredView(source, R.id.tl_table, "field 'tabLayout'");
+		target.tabLayout = finder.castView(view, R.id.tl_table, "field 'tabLayout'");
+		view = finder.findRequiredView(source, R.id.vp_viewpager, "field 'vpViewPager'");
+		target.vpViewPager = finder.castView(view, R.id.vp_viewpager, "field 'vpViewPager'");
 	}
 
 	@Override

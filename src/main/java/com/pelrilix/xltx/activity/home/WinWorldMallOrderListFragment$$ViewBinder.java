@@ -1,11 +1,8 @@
 package com.pelrilix.xltx.activity.home;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.pelrilix.xltx.R;
 
@@ -13,12 +10,12 @@ public class WinWorldMallOrderListFragment$$ViewBinder<T extends com.pelrilix.xl
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-		target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+		view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+		target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
 		// Fails with the named field if either id is missing or the view has another type. unbind
 		// clears both fields.
-		view = (View) finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
-		target.bga_efreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+		view = finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+		target.bga_efreshLayout = finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
 	}
 
 	@Override

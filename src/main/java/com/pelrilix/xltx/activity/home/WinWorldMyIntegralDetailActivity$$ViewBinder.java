@@ -1,12 +1,8 @@
 package com.pelrilix.xltx.activity.home;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.pelrilix.xltx.R;
 
@@ -17,12 +13,12 @@ public class WinWorldMyIntegralDetailActivity$$ViewBinder<T extends WinWorldMyIn
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if the layout lacks this id, so the layout and the fields must match.
-    view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
-    view = (View) finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
-    target.bga_efreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.layout_null, "field 'layoutNull'");
-    target.layoutNull = (LinearLayout) finder.castView(view, R.id.layout_null, "field 'layoutNull'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+    target.bga_efreshLayout = finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+    view = finder.findRequiredView(source, R.id.layout_null, "field 'layoutNull'");
+    target.layoutNull = finder.castView(view, R.id.layout_null, "field 'layoutNull'");
   }
 
   @Override public void unbind(T target) {

@@ -1,7 +1,6 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,13 +13,13 @@ import com.pelrilix.xltx.R;
 public class WinWorldMyPayQrCodeActivity$$ViewBinder<T extends WinWorldMyPayQrCodeActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_er_code, "field 'ivErCode'");
-    target.ivErCode = (ImageView) finder.castView(view, R.id.iv_er_code, "field 'ivErCode'");
-    view = (View) finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'");
-    target.ivLogo = (ImageView) finder.castView(view, R.id.iv_logo, "field 'ivLogo'");
+    view = finder.findRequiredView(source, R.id.iv_er_code, "field 'ivErCode'");
+    target.ivErCode = finder.castView(view, R.id.iv_er_code, "field 'ivErCode'");
+    view = finder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'");
+    target.ivLogo = finder.castView(view, R.id.iv_logo, "field 'ivLogo'");
     // tv_detail is required even though no field holds it, because its click handler is bound
     // here.
-    view = (View) finder.findRequiredView(source, R.id.tv_detail, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tv_detail, "method 'OnClick'");
     // The debouncing listener drops a repeat click that arrives before the previous one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,8 +1,6 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,12 +17,12 @@ public class WinWorldNetSilverTopUpFragment$$ViewBinder<T extends WinWorldNetSil
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.et_money, "field 'etMoney'");
-        target.etMoney = (EditText) finder.castView(view, R.id.et_money, "field 'etMoney'");
+        target.etMoney = finder.castView(view, R.id.et_money, "field 'etMoney'");
         view = finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'");
-        target.tvCount = (TextView) finder.castView(view, R.id.tv_count, "field 'tvCount'");
+        target.tvCount = finder.castView(view, R.id.tv_count, "field 'tvCount'");
         // tvBankName is both a bound field and a click target.
         view = finder.findRequiredView(source, R.id.tv_bank_name, "field 'tvBankName' and method 'OnClick'");
-        target.tvBankName = (TextView) finder.castView(view, R.id.tv_bank_name, "field 'tvBankName'");
+        target.tvBankName = finder.castView(view, R.id.tv_bank_name, "field 'tvBankName'");
         // The debouncing listener drops repeated taps that arrive in quick succession, such as a
         // double tap on confirm.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -32,21 +32,21 @@ public class WinWorldRepastDetailActivity$$ViewBinder<T extends WinWorldRepastDe
     // The debouncing listener ignores repeat clicks until the next main-loop pass, so a double tap
     // does not open two screens or dialogs.
     view = finder.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_call, "method 'OnClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_buy, "method 'OnClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);

@@ -16,7 +16,7 @@ public class WinWorldSettingActivity$$ViewBinder<T extends WinWorldSettingActivi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.layout_bank, "field 'layoutBank' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_bank, "field 'layoutBank' and method 'OnClick'");
     target.layoutBank = finder.castView(view, R.id.layout_bank, "field 'layoutBank'");
     // DebouncingOnClickListener drops further clicks, on any of these views, until the next frame
     // after a handled click.
@@ -26,7 +26,7 @@ public class WinWorldSettingActivity$$ViewBinder<T extends WinWorldSettingActivi
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_address, "field 'layoutAddress' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_address, "field 'layoutAddress' and method 'OnClick'");
     target.layoutAddress = finder.castView(view, R.id.layout_address, "field 'layoutAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class WinWorldSettingActivity$$ViewBinder<T extends WinWorldSettingActivi
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_we, "field 'layoutWe' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_we, "field 'layoutWe' and method 'OnClick'");
     target.layoutWe = finder.castView(view, R.id.layout_we, "field 'layoutWe'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class WinWorldSettingActivity$$ViewBinder<T extends WinWorldSettingActivi
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_problem, "field 'layoutProblem' and method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_problem, "field 'layoutProblem' and method 'OnClick'");
     target.layoutProblem = finder.castView(view, R.id.layout_problem, "field 'layoutProblem'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,42 +51,42 @@ public class WinWorldSettingActivity$$ViewBinder<T extends WinWorldSettingActivi
       }
     });
     // These rows have no field, so only the click listener is attached.
-    view = (View) finder.findRequiredView(source, R.id.layout_collection, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_collection, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_pwd, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_pwd, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_trad_pwd, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_trad_pwd, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_feedback, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_feedback, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_service, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.layout_service, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_exit, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tv_exit, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,7 +1,6 @@
 package com.pelrilix.xltx.activity.home;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +15,11 @@ public class WinWorldTopUpDetailsActivity$$ViewBinder<T extends WinWorldTopUpDet
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_ps_content, "field 'tvPsContent'");
-    target.tvPsContent = (TextView) finder.castView(view, R.id.tv_ps_content, "field 'tvPsContent'");
-    view = (View) finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'");
-    target.tvAmount = (TextView) finder.castView(view, R.id.tv_amount, "field 'tvAmount'");
-    view = (View) finder.findRequiredView(source, R.id.tv_ok, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.tv_ps_content, "field 'tvPsContent'");
+    target.tvPsContent = finder.castView(view, R.id.tv_ps_content, "field 'tvPsContent'");
+    view = finder.findRequiredView(source, R.id.tv_amount, "field 'tvAmount'");
+    target.tvAmount = finder.castView(view, R.id.tv_amount, "field 'tvAmount'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "method 'OnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,10 +1,6 @@
 package com.pelrilix.xltx.activity.my;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,8 +16,8 @@ public class IncomeAndExpenseBreakdownActivity$$ViewBinder<T extends IncomeAndEx
     View view;
     // findRequiredView throws if the id is absent from the layout, so every bound id must exist in
     // the activity's layout.
-    view = (View) finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
-    target.backBtn = (ImageView) finder.castView(view, R.id.back_btn, "field 'backBtn'");
+    view = finder.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onClick'");
+    target.backBtn = finder.castView(view, R.id.back_btn, "field 'backBtn'");
     // The debouncing listener drops further clicks that arrive right after one is handled, so a
     // quick double tap runs onClick once.
     view.setOnClickListener(
@@ -31,10 +27,10 @@ public class IncomeAndExpenseBreakdownActivity$$ViewBinder<T extends IncomeAndEx
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
-    view = (View) finder.findRequiredView(source, R.id.calendar_btn, "field 'calendarBtn' and method 'onClick'");
-    target.calendarBtn = (ImageView) finder.castView(view, R.id.calendar_btn, "field 'calendarBtn'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.calendar_btn, "field 'calendarBtn' and method 'onClick'");
+    target.calendarBtn = finder.castView(view, R.id.calendar_btn, "field 'calendarBtn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -42,10 +38,10 @@ public class IncomeAndExpenseBreakdownActivity$$ViewBinder<T extends IncomeAndEx
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-    target.titleBar = (RelativeLayout) finder.castView(view, R.id.title_bar, "field 'titleBar'");
-    view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
   }
 
   @Override

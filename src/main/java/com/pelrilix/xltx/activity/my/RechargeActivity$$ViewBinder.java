@@ -21,14 +21,14 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
         view = finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
         target.tv_money = finder.castView(view, R.id.tv_money, "field 'tv_money'");
         view = finder.findRequiredView(source, R.id.relative_checkbox, "method 'OnClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.login_btn, "method 'OnClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.OnClick(p0);

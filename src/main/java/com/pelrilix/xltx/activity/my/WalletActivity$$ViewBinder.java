@@ -1,14 +1,11 @@
 package com.pelrilix.xltx.activity.my;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.pelrilix.xltx.R;
-import com.pelrilix.xltx.customui.CommonTitleBar;
-import com.pelrilix.xltx.customui.segment.SegmentItem;
 
 /**
  * Assigns WalletActivity's bound fields and its segment_detail click handler from the views found
@@ -20,11 +17,11 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
         // findRequiredView fails when an id is absent, so every id listed here must exist in
         // activity_wallet.
         view = finder.findRequiredView(source, R.id.segment_today_money, "field 'segment_today_money'");
-        target.segment_today_money = (SegmentItem) finder.castView(view, R.id.segment_today_money, "field 'segment_today_money'");
+        target.segment_today_money = finder.castView(view, R.id.segment_today_money, "field 'segment_today_money'");
         view = finder.findRequiredView(source, R.id.segment_month_money, "field 'segment_month_money'");
-        target.segment_month_money = (SegmentItem) finder.castView(view, R.id.segment_month_money, "field 'segment_month_money'");
+        target.segment_month_money = finder.castView(view, R.id.segment_month_money, "field 'segment_month_money'");
         view = finder.findRequiredView(source, R.id.segment_detail, "field 'segment_detail' and method 'onClick'");
-        target.segment_detail = (SegmentItem) finder.castView(view, R.id.segment_detail, "field 'segment_detail'");
+        target.segment_detail = finder.castView(view, R.id.segment_detail, "field 'segment_detail'");
         // The debouncing listener drops rapid repeat taps, so a double tap opens the breakdown
         // screen only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,11 +30,11 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.tv_ing_money, "field 'tv_ing_money'");
-        target.tv_ing_money = (TextView) finder.castView(view, R.id.tv_ing_money, "field 'tv_ing_money'");
+        target.tv_ing_money = finder.castView(view, R.id.tv_ing_money, "field 'tv_ing_money'");
         view = finder.findRequiredView(source, R.id.allmoney, "field 'allmoney'");
-        target.allmoney = (TextView) finder.castView(view, R.id.allmoney, "field 'allmoney'");
+        target.allmoney = finder.castView(view, R.id.allmoney, "field 'allmoney'");
         view = finder.findRequiredView(source, R.id.title_bar, "field 'title_bar'");
-        target.title_bar = (CommonTitleBar) finder.castView(view, R.id.title_bar, "field 'title_bar'");
+        target.title_bar = finder.castView(view, R.id.title_bar, "field 'title_bar'");
     }
 
     /**

@@ -1,12 +1,8 @@
 package com.pelrilix.xltx.activity.my;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.pelrilix.xltx.R;
 
@@ -19,11 +15,11 @@ public class WinWorldCoinWalletActivity$$ViewBinder<T extends WinWorldCoinWallet
         View view;
         // findRequiredView fails when an id is absent from activity_win_world_coin_wallet.
         view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-        target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+        target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
         view = finder.findRequiredView(source, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
-        target.bga_efreshLayout = (BGARefreshLayout) finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
+        target.bga_efreshLayout = finder.castView(view, R.id.bga_efreshLayout, "field 'bga_efreshLayout'");
         view = finder.findRequiredView(source, R.id.layout_null, "field 'layoutNull'");
-        target.layoutNull = (LinearLayout) finder.castView(view, R.id.layout_null, "field 'layoutNull'");
+        target.layoutNull = finder.castView(view, R.id.layout_null, "field 'layoutNull'");
     }
 
     /**

@@ -1,12 +1,10 @@
 package com.pelrilix.xltx.activity.my;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
 import com.pelrilix.xltx.R;
-import com.pelrilix.xltx.customui.CommonTitleBar;
 
 public class WinWorldModifyTradPwdActivity$$ViewBinder<T extends com.pelrilix.xltx.activity.my.WinWorldModifyTradPwdActivity>
         implements ButterKnife.ViewBinder<T> {
@@ -15,17 +13,17 @@ public class WinWorldModifyTradPwdActivity$$ViewBinder<T extends com.pelrilix.xl
 
         View view;
         view = finder.findRequiredView(source, R.id.et_pwd, "field 'etPwd'");
-        target.etPwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'etPwd'");
+        target.etPwd = finder.castView(view, R.id.et_pwd, "field 'etPwd'");
 
         view = finder.findRequiredView(source, R.id.et_new_pwd, "field 'etNewPwd'");
-        target.etNewPwd = (EditText) finder.castView(view, R.id.et_new_pwd, "field 'etNewPwd'");
+        target.etNewPwd = finder.castView(view, R.id.et_new_pwd, "field 'etNewPwd'");
 
         view = finder.findRequiredView(source, R.id.et_again_new_pwd, "field 'etAgainNewPwd'");
-        target.etAgainNewPwd = (EditText) finder.castView(view, R.id.et_again_new_pwd, "field 'etAgainNewPwd'");
+        target.etAgainNewPwd = finder.castView(view, R.id.et_again_new_pwd, "field 'etAgainNewPwd'");
 
 
         view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-        target.titleBar = (CommonTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
 
     }
 

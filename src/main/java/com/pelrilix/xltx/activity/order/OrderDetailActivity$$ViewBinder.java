@@ -1,9 +1,6 @@
 package com.pelrilix.xltx.activity.order;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,38 +8,37 @@ import com.pelrilix.xltx.R;
 
 public class OrderDetailActivity$$ViewBinder<T extends com.pelrilix.xltx.activity.order.OrderDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
-  @SuppressWarnings("unchecked")
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws with the quoted field name if the ID is absent from the layout, so
     // every bound ID must exist in activity_order_detail.
-    view = (View) finder.findRequiredView(source, R.id.tv_order_state, "field 'tv_order_state'");
+    view = finder.findRequiredView(source, R.id.tv_order_state, "field 'tv_order_state'");
     // castView fails with the same field name when the view is not of the field's declared type.
-    target.tv_order_state = (TextView) finder.castView(view, R.id.tv_order_state, "field 'tv_order_state'");
-    view = (View) finder.findRequiredView(source, R.id.tv_order_number, "field 'tv_order_number'");
-    target.tv_order_number = (TextView) finder.castView(view, R.id.tv_order_number, "field 'tv_order_number'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-    target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
-    view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'");
-    target.tv_address = (TextView) finder.castView(view, R.id.tv_address, "field 'tv_address'");
-    view = (View) finder.findRequiredView(source, R.id.tv_shop_name, "field 'tv_shop_name'");
-    target.tv_shop_name = (TextView) finder.castView(view, R.id.tv_shop_name, "field 'tv_shop_name'");
-    view = (View) finder.findRequiredView(source, R.id.linear_list, "field 'linear_list'");
-    target.linear_list = (LinearLayout) finder.castView(view, R.id.linear_list, "field 'linear_list'");
-    view = (View) finder.findRequiredView(source, R.id.tv_more, "field 'tv_more'");
-    target.tv_more = (TextView) finder.castView(view, R.id.tv_more, "field 'tv_more'");
-    view = (View) finder.findRequiredView(source, R.id.linear_more, "field 'linear_more'");
-    target.linear_more = (LinearLayout) finder.castView(view, R.id.linear_more, "field 'linear_more'");
-    view = (View) finder.findRequiredView(source, R.id.tv_pay, "field 'tv_pay'");
-    target.tv_pay = (TextView) finder.castView(view, R.id.tv_pay, "field 'tv_pay'");
-    view = (View) finder.findRequiredView(source, R.id.tv_order_time, "field 'tv_order_time'");
-    target.tv_order_time = (TextView) finder.castView(view, R.id.tv_order_time, "field 'tv_order_time'");
-    view = (View) finder.findRequiredView(source, R.id.linear_button, "field 'linear_button'");
-    target.linear_button = (LinearLayout) finder.castView(view, R.id.linear_button, "field 'linear_button'");
-    view = (View) finder.findRequiredView(source, R.id.tv_delete, "field 'tv_delete'");
-    target.tv_delete = (TextView) finder.castView(view, R.id.tv_delete, "field 'tv_delete'");
-    view = (View) finder.findRequiredView(source, R.id.iv_shop, "field 'iv_shop'");
-    target.iv_shop = (ImageView) finder.castView(view, R.id.iv_shop, "field 'iv_shop'");
+    target.tv_order_state = finder.castView(view, R.id.tv_order_state, "field 'tv_order_state'");
+    view = finder.findRequiredView(source, R.id.tv_order_number, "field 'tv_order_number'");
+    target.tv_order_number = finder.castView(view, R.id.tv_order_number, "field 'tv_order_number'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'");
+    target.tv_address = finder.castView(view, R.id.tv_address, "field 'tv_address'");
+    view = finder.findRequiredView(source, R.id.tv_shop_name, "field 'tv_shop_name'");
+    target.tv_shop_name = finder.castView(view, R.id.tv_shop_name, "field 'tv_shop_name'");
+    view = finder.findRequiredView(source, R.id.linear_list, "field 'linear_list'");
+    target.linear_list = finder.castView(view, R.id.linear_list, "field 'linear_list'");
+    view = finder.findRequiredView(source, R.id.tv_more, "field 'tv_more'");
+    target.tv_more = finder.castView(view, R.id.tv_more, "field 'tv_more'");
+    view = finder.findRequiredView(source, R.id.linear_more, "field 'linear_more'");
+    target.linear_more = finder.castView(view, R.id.linear_more, "field 'linear_more'");
+    view = finder.findRequiredView(source, R.id.tv_pay, "field 'tv_pay'");
+    target.tv_pay = finder.castView(view, R.id.tv_pay, "field 'tv_pay'");
+    view = finder.findRequiredView(source, R.id.tv_order_time, "field 'tv_order_time'");
+    target.tv_order_time = finder.castView(view, R.id.tv_order_time, "field 'tv_order_time'");
+    view = finder.findRequiredView(source, R.id.linear_button, "field 'linear_button'");
+    target.linear_button = finder.castView(view, R.id.linear_button, "field 'linear_button'");
+    view = finder.findRequiredView(source, R.id.tv_delete, "field 'tv_delete'");
+    target.tv_delete = finder.castView(view, R.id.tv_delete, "field 'tv_delete'");
+    view = finder.findRequiredView(source, R.id.iv_shop, "field 'iv_shop'");
+    target.iv_shop = finder.castView(view, R.id.iv_shop, "field 'iv_shop'");
   }
 
   @Override
