@@ -56,7 +56,7 @@ public class CommonUtils {
      * 获取登录用户信息
      */
     public static UserInfoEntity getUserData() {
-        return (UserInfoEntity) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<UserInfoEntity>() {
                 }.getType(), PreferenceUtil.OBJECT_USER_DATA);
     }
@@ -88,7 +88,7 @@ public class CommonUtils {
      * 获取登录用户信息
      */
     public static WinWorldUserInfo getWinUserData() {
-        return (WinWorldUserInfo) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<WinWorldUserInfo>() {
                 }.getType(), PreferenceUtil.WIN_OBJECT_USER_DATA);
     }
@@ -117,7 +117,7 @@ public class CommonUtils {
      * 获取热门搜索数据
      */
     public static TourismSearchResponse getWinHotSearchData() {
-        return (TourismSearchResponse) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<TourismSearchResponse>() {
                 }.getType(), PreferenceUtil.WIN_HOT_SEARCH);
     }
@@ -137,7 +137,7 @@ public class CommonUtils {
      * 获取最近浏览的店铺
      */
     public static List<String> getRecentBrowse() {
-        return (List<String>) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<List<String>>() {
                 }.getType(), PreferenceUtil.WIN_RECENT_BROWSE_STORE);
     }
@@ -158,7 +158,7 @@ public class CommonUtils {
      * 获取旅游热门搜索数据
      */
     public static TourismSearchResponse getWinHotSearchTourismData() {
-        return (TourismSearchResponse) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<TourismSearchResponse>() {
                 }.getType(), PreferenceUtil.WIN_HOT_SEARCH_TOURISM);
     }
@@ -176,7 +176,7 @@ public class CommonUtils {
      * 获取最近浏览的旅游记录
      */
     public static List<String> getRecentBrowseTourism() {
-        return (List<String>) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<List<String>>() {
                 }.getType(), PreferenceUtil.WIN_RECENT_BROWSE_TOURISM);
     }
@@ -194,7 +194,7 @@ public class CommonUtils {
      * 获取经纬度信息
      */
     public synchronized static String getLonAndLat() {
-        return (String) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<String>() {
                 }.getType(), PreferenceUtil.WIN_LON_LAT);
     }
@@ -211,7 +211,7 @@ public class CommonUtils {
      * 获取当前城市
      */
     public synchronized static String getCity() {
-        return (String) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<String>() {
                 }.getType(), PreferenceUtil.WIN_CITY);
     }
@@ -253,7 +253,7 @@ public class CommonUtils {
      */
     public static VirtualCurrencyUserInfo getVirtualUserData() {
 
-        return (VirtualCurrencyUserInfo) PreferenceUtil.getObject(
+        return PreferenceUtil.getObject(
                 new TypeToken<VirtualCurrencyUserInfo>() {
                 }.getType(), PreferenceUtil.WIN_OBJECT_VIRTUAL_USER_DATA);
     }
@@ -332,7 +332,7 @@ public class CommonUtils {
      * 获取浏览过的商品
      */
     public static List<ProductEntity> getBrowerData() {
-        List<ProductEntity> goodsDetail = (List<ProductEntity>) PreferenceUtil.getObject(
+        List<ProductEntity> goodsDetail = PreferenceUtil.getObject(
                 new TypeToken<List<ProductEntity>>() {
                 }.getType(), PreferenceUtil.OBJECT_BROWER_DATA);
         // A missing entry is replaced by an empty list, so callers can iterate or add without a
