@@ -30,7 +30,6 @@ public class BitmapUtils {
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            in.close();
             return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
         } catch (IOException e) {
             LogM.LogShow(e);

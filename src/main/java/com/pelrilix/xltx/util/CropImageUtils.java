@@ -10,7 +10,6 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -95,11 +94,8 @@ public class CropImageUtils {
                 // 相册返回的是content uri, 复制成本地文件
                 if (data != null && data.getData() != null) {
                     File file = newFile(activity, "album");
-                    InputStream in = null;
-                    OutputStream out = null;
-                    try {
-                        in = activity.getContentResolver().openInputStream(data.getData());
-                        out = new FileOutputStream(file);
+                    try (InputStream in = activity.getContentResolver().openInputStream(data.getData());
+                         OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
                         int len;
                         while ((len = in.read(buffer)) != -1) {
@@ -110,24 +106,12 @@ public class CropImageUtils {
                         listener.selectPictureFinish(file.getAbsolutePath());
                     } catch (Exception e) {
                         LogM.LogShow(e);
-                    } finally {
-                        closeQuietly(in);
-                        closeQuietly(out);
                     }
                 }
                 break;
             case REQUEST_CROP:
                 listener.cropPictureFinish(mCropPath);
                 break;
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
         }
     }
 

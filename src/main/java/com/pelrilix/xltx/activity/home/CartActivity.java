@@ -281,10 +281,8 @@ public class CartActivity extends BaseActivity implements BGARefreshLayout.BGARe
                     if (jphResponseBase.getSuccess() == 0) {
                         ToastUtil.showToast("" + jphResponseBase.getMessage());
                         data.productNumber = oldNumber;
-                        notifyByManual();
-                    } else {
-                        notifyByManual();
                     }
+                    notifyByManual();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -63,8 +63,8 @@ public class ShopHomeActivity extends BaseActivity implements BGARefreshLayout.B
      */
     private int totalPage = Integer.MAX_VALUE;
     /**
-     * Set while a product page request is in flight so a second refresh or load-more cannot
-     * request the same page twice; onLoad clears it.
+     * Set while a product page request is in flight so a load-more cannot request the same page
+     * twice; onLoad clears it, and a refresh clears it to start over.
      */
     private boolean isLoading;
     private int shopId;
@@ -318,7 +318,7 @@ public class ShopHomeActivity extends BaseActivity implements BGARefreshLayout.B
     }
 
     private void onLoad() {
-        // Called from both request callbacks, so whichever finishes ends both indicators.
+        // Called when the product list request finishes; ends both indicators.
         isLoading = false;
         // 加载完毕后结束下拉刷新和上拉加载更多
         bga_efreshLayout.endRefreshing();

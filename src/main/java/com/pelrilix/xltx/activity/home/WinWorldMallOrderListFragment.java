@@ -57,10 +57,6 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
      * reported a page count.
      */
     private int totalPage = Integer.MAX_VALUE;
-    /**
-     * Holds only the rows from the latest response; item clicks read rows from the adapter.
-     */
-    private List<WinWorldMallOrderListResponse.ListEntity> list;
     private OnSuccess onSuccess;
 
     @Override
@@ -158,7 +154,7 @@ public class WinWorldMallOrderListFragment extends BaseFragment implements BGARe
                     // A count of 0 or less becomes 1. For example, an empty result stops load-more
                     // once currentPage moves to 2.
                     totalPage = totalPage <= 0 ? 1 : totalPage;
-                    list = data.list;
+                    List<WinWorldMallOrderListResponse.ListEntity> list = data.list;
                     if (null == list) {
                         // A missing list counts as empty, so a refresh clears the old rows.
                         list = new ArrayList<>();

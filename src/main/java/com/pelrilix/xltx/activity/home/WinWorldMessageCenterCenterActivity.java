@@ -88,8 +88,8 @@ public class WinWorldMessageCenterCenterActivity extends BaseActivity implements
     }
 
     private void request() {
-        // Only one request runs at a time. A call made while one is in flight, or after the last
-        // page, is dropped.
+        // A call made while one is in flight, or after the last page, is dropped. A refresh clears
+        // isLoading first, so it supersedes the running request.
         if (currentPage > totalPage || isLoading) {
             return;
         }

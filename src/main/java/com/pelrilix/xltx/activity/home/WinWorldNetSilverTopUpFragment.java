@@ -39,7 +39,6 @@ import com.pelrilix.xltx.util.DisplayUtil;
 import com.pelrilix.xltx.util.ToastUtil;
 
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -99,7 +98,7 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
                 // 0.37 shows 150.37; a new value is drawn on each edit.
                 if (money >= 100) {
                     //金额不低于100时加上随机的角分
-                    money += Double.parseDouble(String.format(Locale.US, "%.2f", Math.random()));
+                    money += Double.parseDouble(DisplayUtil.format2(Math.random()));
                     tvCount.setText(""+money);
                 } else {
                     tvCount.setText("");
@@ -284,7 +283,8 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
     }
 
     /**
-     * Checks run in order: empty amount, below 100, then no card, which opens the add-card screen.
+     * Checks run in order: empty amount, unparseable amount, below 100, then no card, which
+     * opens the add-card screen.
      */
     private void sureTopUp() {
         String money=etMoney.getText().toString().trim();

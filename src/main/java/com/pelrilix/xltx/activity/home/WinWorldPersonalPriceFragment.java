@@ -118,7 +118,8 @@ public class WinWorldPersonalPriceFragment extends Fragment implements BGARefres
     }
 
     private void postHttp(){
-        // Stops paging past the last page and prevents overlapping requests.
+        // Stops paging past the last page and drops a load-more while a request is in flight; a
+        // refresh clears isLoading first.
         if (currentPage>totalPage||isLoading){
             return;
         }

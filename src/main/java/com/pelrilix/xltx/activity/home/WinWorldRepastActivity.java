@@ -108,8 +108,8 @@ public class WinWorldRepastActivity extends BaseActivity implements BGARefreshLa
     }
 
     private void request() {
-        // Skips the call once every page is loaded or while a request is in flight, so no page is
-        // fetched twice.
+        // Skips the call once every page is loaded or while a request is in flight; a refresh
+        // clears isLoading first and supersedes it.
         if (currentPage <= totalPage && !isLoading) {
             isLoading = true;
             final int seq = ++requestSeq;

@@ -142,7 +142,8 @@ public class WinWorldSalesFragment extends Fragment implements BGARefreshLayout.
 
 
     private void postHttp() {
-        // Stops paging past the last page and keeps requests from overlapping.
+        // Stops paging past the last page and drops a load-more while a request is in flight; a
+        // refresh clears isLoading first.
         if (currentPage > totalPage || isLoading)
             return;
         isLoading = true;

@@ -78,13 +78,8 @@ public class WinWorldScanActivity extends BaseActivity implements View.OnClickLi
             if (requestCode == REQUEST_CAMERA) {
                 bitmap = (Bitmap) data.getExtras().get("data");
             } else {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                try {
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                     bitmap = BitmapFactory.decodeStream(in);
-                } finally {
-                    if (in != null) {
-                        in.close();
-                    }
                 }
             }
             int width = bitmap.getWidth();

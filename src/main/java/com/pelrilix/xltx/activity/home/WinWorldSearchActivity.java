@@ -189,20 +189,14 @@ public class WinWorldSearchActivity extends BaseActivity {
      */
     private void addRecentBrowse() {
         List<String> list = CommonUtils.getRecentBrowse();
-        if (list != null) {
-            if (list.size() < 10) {
-                if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                    list.add(0, keyword);
-                }
-            } else if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                list.remove(list.size() - 1);
-                list.add(0, keyword);
-            }
-        } else {
+        if (list == null) {
             list = new ArrayList<>();
-            if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                list.add(0, keyword);
+        }
+        if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
+            if (list.size() >= 10) {
+                list.remove(list.size() - 1);
             }
+            list.add(0, keyword);
         }
         // Written back on every call, even when nothing changed.
         CommonUtils.setRecentBrowse(list);

@@ -61,9 +61,9 @@ public class WinWorldStoreFragment extends Fragment implements BGARefreshLayout.
      */
     private int totalPage = Integer.MAX_VALUE;
     /**
-     * Set while a request is in flight and cleared only in onLoad. The refresh started in initView
-     * and the call in onActivityCreated can overlap, and any call made while the flag is set is
-     * dropped, except a refresh, which supersedes the running request.
+     * Set while a request is in flight and cleared in onLoad or by a refresh. The refresh started
+     * in initView and the call in onActivityCreated can overlap, and any call made while the flag
+     * is set is dropped, except a refresh, which supersedes the running request.
      */
     private boolean isLoading;
     private int requestSeq;
@@ -224,7 +224,7 @@ public class WinWorldStoreFragment extends Fragment implements BGARefreshLayout.
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         postHttp();
         // Compared before the response arrives, e.g. currentPage 2 and totalPage 3 returns true.
-        return currentPage <= totalPage ? true : false;
+        return currentPage <= totalPage;
     }
 
 }

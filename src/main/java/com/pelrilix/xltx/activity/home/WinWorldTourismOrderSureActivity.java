@@ -132,7 +132,7 @@ public class WinWorldTourismOrderSureActivity extends BaseActivity {
                 .params(jphRequestBase)
                 .build()
                 .execute(new StringCallback() {
-                    // A network failure shows nothing and leaves response as it was.
+                    // A network failure shows a toast and leaves response as it was.
                     @Override
                     public void onError(Call call, Exception e) {
                         ToastUtil.showToast("网络异常，请稍后重试");

@@ -254,27 +254,18 @@ public class WinWorldTourismSearchActivity extends BaseActivity {
         // Keeps the history newest first, with at most 10 entries. A keyword that is empty or
         // already present is not added and does not move.
         List<String> list = CommonUtils.getRecentBrowseTourism();
-        if (list != null) {
-            if (list.size() < 10) {
-                if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                    list.add(0, keyword);
-                }
-            } else {
-                // When the list is full and a new keyword is added, the last entry is dropped to
-                // make room.
-                if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                    list.remove(list.size() - 1);
-                    list.add(0, keyword);
-                }
-
-            }
-        } else {
+        if (list == null) {
             // With no stored history, a new list is started. If the keyword is empty, an empty
             // list is written back.
             list = new ArrayList<>();
-            if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                list.add(0, keyword);
+        }
+        if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
+            // When the list is full and a new keyword is added, the last entry is dropped to
+            // make room.
+            if (list.size() >= 10) {
+                list.remove(list.size() - 1);
             }
+            list.add(0, keyword);
         }
         CommonUtils.setRecentBrowseTourism(list);
     }

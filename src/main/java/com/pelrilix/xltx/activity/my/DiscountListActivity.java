@@ -182,7 +182,7 @@ public class DiscountListActivity extends BaseActivity implements BGARefreshLayo
 
     /**
      * Requests page currentPage of 10 coupons with request code 1034. A call made while another is
-     * in flight is dropped.
+     * in flight is dropped, except a refresh, which clears isLoading first.
      */
     private void httpPost() {
         if (isLoading) return;

@@ -233,7 +233,6 @@ public class ProductActivityDetailActivity extends BaseActivity implements View.
                 .create(CommonConstant.productActivityDetail)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // A failed request dismisses the dialog and tells the user with a toast.
                 cancleProgressDialog();
                 ToastUtil.showToast("网络异常,请稍后重试");
             }
@@ -271,9 +270,8 @@ public class ProductActivityDetailActivity extends BaseActivity implements View.
                             // The name and the sku are joined with no separator.
                             product_name.setText(mChooseProductDetailEntity.productName + mChooseProductDetailEntity.sku);
                             product_name_des.setText(mChooseProductDetailEntity.productIntroduction);
-                            // changeTime may enable the buy button, so the productState check has
-                            // to come after it. Any state other than 3 then disables the button
-                            // and shows it as off the shelf.
+                            // Any state other than 3 disables the button and shows it as off the
+                            // shelf.
                             changeTime();
                             if (mChooseProductDetailEntity.productState != 3) {
                                 btn_buy.setEnabled(false);

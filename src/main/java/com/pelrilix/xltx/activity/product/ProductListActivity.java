@@ -144,13 +144,7 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
                 // Each keystroke starts a new page-1 load with the current text.
                 searchKey = s.toString();
                 recyclerview.scrollToPosition(0);
-                // beginRefreshing does nothing while a refresh is running, so a request still in
-                // flight is replaced directly.
-                if (isLoading) {
-                    onBGARefreshLayoutBeginRefreshing(bga_efreshLayout);
-                } else {
-                    bga_efreshLayout.beginRefreshing();
-                }
+                refreshFromFirstPage();
             }
 
             @Override
@@ -203,8 +197,14 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
         orderBySales.setOrderBy(OrderByType.SALES.isAscending() ? SortView.ASC : SortView.DESC);
         orderByPrice.setOrderBy(OrderByType.PRICE.isAscending() ? SortView.ASC : SortView.DESC);
         recyclerview.scrollToPosition(0);
-        // beginRefreshing does nothing while a refresh is running, so a request still in flight
-        // is replaced directly.
+        refreshFromFirstPage();
+    }
+
+    /**
+     * Reloads from page 1. beginRefreshing does nothing while a refresh is running, so a request
+     * still in flight is replaced directly.
+     */
+    private void refreshFromFirstPage() {
         if (isLoading) {
             onBGARefreshLayoutBeginRefreshing(bga_efreshLayout);
         } else {
@@ -225,7 +225,7 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
                 if (mCurOrderByType == OrderByType.SALES) {
                     // Tapping the active sort flips its direction. Tapping the other sort switches
                     // to it and keeps that sort's stored direction.
-                    mCurOrderByType.setAscending(mCurOrderByType.isAscending() ? false : true);
+                    mCurOrderByType.setAscending(!mCurOrderByType.isAscending());
                 } else {
                     mCurOrderByType = OrderByType.SALES;
                 }
@@ -233,7 +233,7 @@ public class ProductListActivity extends BaseActivity implements BGARefreshLayou
                 break;
             case R.id.order_by_price:
                 if (mCurOrderByType == OrderByType.PRICE) {
-                    mCurOrderByType.setAscending(mCurOrderByType.isAscending() ? false : true);
+                    mCurOrderByType.setAscending(!mCurOrderByType.isAscending());
                 } else {
                     mCurOrderByType = OrderByType.PRICE;
                 }

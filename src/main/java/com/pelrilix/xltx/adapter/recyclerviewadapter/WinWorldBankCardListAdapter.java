@@ -69,7 +69,6 @@ public class WinWorldBankCardListAdapter extends BGARecyclerViewAdapter<WinWorld
                 .params(request)
                 .build()
                 .execute(new StringCallback() {
-                    // Network failures show a message to the user.
                     @Override
                     public void onError(Call call, Exception e) {
                         ToastUtil.showToast("删除失败");

@@ -37,16 +37,12 @@ public class WinWorldFicationAdapter extends BGARecyclerViewAdapter<WinWorldFica
         helper.setText(R.id.tv_price, "￥" + model.vipPrice);
         helper.setText(R.id.tv_original_price, "￥" + model.retailPrice);
         // 两列网格：左列留右边距，右列留左边距
-        if (position % 2 == 0) {
-            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).rightMargin = DisplayUtil.dip2px(2);
-            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).leftMargin = 0;
-            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).bottomMargin = DisplayUtil.dip2px(2);
-            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).topMargin = DisplayUtil.dip2px(2);
-        } else {
-            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).leftMargin = DisplayUtil.dip2px(2);
-            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).rightMargin = 0;
-            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).bottomMargin = DisplayUtil.dip2px(2);
-            ((GridLayoutManager.LayoutParams) layout_grid.getLayoutParams()).topMargin = DisplayUtil.dip2px(2);
-        }
+        GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layout_grid.getLayoutParams();
+        int gap = DisplayUtil.dip2px(2);
+        boolean leftColumn = position % 2 == 0;
+        lp.leftMargin = leftColumn ? 0 : gap;
+        lp.rightMargin = leftColumn ? gap : 0;
+        lp.topMargin = gap;
+        lp.bottomMargin = gap;
     }
 }

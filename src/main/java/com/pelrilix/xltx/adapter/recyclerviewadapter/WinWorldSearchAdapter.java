@@ -43,11 +43,7 @@ public class WinWorldSearchAdapter extends RecyclerView.Adapter<WinWorldSearchAd
         // position the holder has later.
         final String name = list.get(position).name;
 
-        if (!TextUtils.isEmpty(name)) {
-            holder.tvName.setText(name);
-        } else {
-            holder.tvName.setText("");
-        }
+        holder.tvName.setText(name);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,25 +85,16 @@ public class WinWorldSearchAdapter extends RecyclerView.Adapter<WinWorldSearchAd
      */
     private void addRecentBrowse(String keyword) {
         List<String> list = CommonUtils.getRecentBrowse();
-
-        if (list != null) {
-            if (list.size() < 10) {
-
-                if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                    list.add(0, keyword);
-                }
-            } else if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                list.remove(list.size() - 1);
-                list.add(0, keyword);
-            }
-        } else {
-            // No stored history yet, so a new list is started with this keyword.
+        if (list == null) {
+            // No stored history yet.
             list = new ArrayList<>();
-            if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
-                list.add(0, keyword);
-            }
         }
-
+        if (!TextUtils.isEmpty(keyword) && !list.contains(keyword)) {
+            if (list.size() >= 10) {
+                list.remove(list.size() - 1);
+            }
+            list.add(0, keyword);
+        }
         CommonUtils.setRecentBrowse(list);
     }
 }

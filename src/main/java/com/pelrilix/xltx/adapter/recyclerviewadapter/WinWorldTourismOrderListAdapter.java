@@ -97,10 +97,10 @@ public class WinWorldTourismOrderListAdapter extends BGARecyclerViewAdapter<WinW
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
 
-            // Only orders with state 3 get the comment button.
             if (tvOrderDelete.getTag(R.id.tv_order_delete) == null){
                 tvOrderDelete.setTag(R.id.tv_order_delete, tvOrderDelete.getLayoutParams());
             }
+            // Only orders with state 3 get the comment button.
             if (model.state == 3){
                 tvComments.setVisibility(View.VISIBLE);
                 tvOrderDelete.setLayoutParams((ViewGroup.LayoutParams) tvOrderDelete.getTag(R.id.tv_order_delete));
@@ -231,7 +231,6 @@ public class WinWorldTourismOrderListAdapter extends BGARecyclerViewAdapter<WinW
                 .params(requestBase)
                 .build()
                 .execute(new StringCallback() {
-                    // Network failures show a toast; the list is not refreshed.
                     @Override
                     public void onError(Call call, Exception e) {
                         ToastUtil.showToast("网络异常，请稍后重试");

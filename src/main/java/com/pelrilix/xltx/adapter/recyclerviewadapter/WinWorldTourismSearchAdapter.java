@@ -43,12 +43,8 @@ public class WinWorldTourismSearchAdapter extends RecyclerView.Adapter<WinWorldT
     public void onBindViewHolder(TourismSearchViewHolder holder, int position) {
         final String name = date.get(position).name;
 
-        // An empty name clears the text, so a recycled holder does not keep the text it last showed.
-        if (!TextUtils.isEmpty(name)){
-            holder.tvName.setText(name);
-        }else{
-            holder.tvName.setText("");
-        }
+        // Always set, so a recycled holder does not keep the text it last showed.
+        holder.tvName.setText(name);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,22 +78,14 @@ public class WinWorldTourismSearchAdapter extends RecyclerView.Adapter<WinWorldT
     // 最近浏览添加
     private void addRecentBrowse(String keyword){
         List<String> recentBrowse = CommonUtils.getRecentBrowseTourism();
-        if(recentBrowse!=null){
-            if(recentBrowse.size()<10){
-                if(!TextUtils.isEmpty(keyword)&&!recentBrowse.contains(keyword)){
-                    recentBrowse.add(0,keyword);
-                }
-            }else{
-                if(!TextUtils.isEmpty(keyword)&&!recentBrowse.contains(keyword)){
-                    recentBrowse.remove(recentBrowse.size()-1);
-                    recentBrowse.add(0,keyword);
-                }
-            }
-        }else{
+        if(recentBrowse==null){
             recentBrowse = new ArrayList<>();
-            if(!TextUtils.isEmpty(keyword)&&!recentBrowse.contains(keyword)){
-                recentBrowse.add(0,keyword);
+        }
+        if(!TextUtils.isEmpty(keyword)&&!recentBrowse.contains(keyword)){
+            if(recentBrowse.size()>=10){
+                recentBrowse.remove(recentBrowse.size()-1);
             }
+            recentBrowse.add(0,keyword);
         }
         // Written back on every tap, even when the list did not change.
         CommonUtils.setRecentBrowseTourism(recentBrowse);

@@ -71,7 +71,6 @@ public class CouponView extends LinearLayout {
         if (temp > 0) {
             mChildFirstWidth = temp;
         }
-        // The height comes from the measured height, not the spec size.
         mHeight = getMeasuredHeight();
     }
 
