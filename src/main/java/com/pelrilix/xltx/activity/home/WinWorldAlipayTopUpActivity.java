@@ -30,10 +30,9 @@ import com.pelrilix.xltx.okhttp.callback.StringCallback;
 import com.pelrilix.xltx.pay.alipay.AliPayActivity;
 import com.pelrilix.xltx.util.CommonConstant;
 import com.pelrilix.xltx.util.CommonUtils;
+import com.pelrilix.xltx.util.DisplayUtil;
 import com.pelrilix.xltx.util.StatusBarUtil;
 import com.pelrilix.xltx.util.ToastUtil;
-
-import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -108,7 +107,7 @@ public class WinWorldAlipayTopUpActivity extends BaseActivity {
                     return;
                 }
                 if (money >= 100) {
-                    money += Double.parseDouble(String.format(Locale.US, "%.2f", Math.random()));
+                    money += Double.parseDouble(DisplayUtil.format2(Math.random()));
                     tvCount.setText(money + "");
                 } else {
                     tvCount.setText("");

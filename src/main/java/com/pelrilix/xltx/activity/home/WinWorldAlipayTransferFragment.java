@@ -26,9 +26,8 @@ import com.pelrilix.xltx.commonhttp.OkHttpUtils;
 import com.pelrilix.xltx.okhttp.callback.StringCallback;
 import com.pelrilix.xltx.util.CommonConstant;
 import com.pelrilix.xltx.util.CommonUtils;
+import com.pelrilix.xltx.util.DisplayUtil;
 import com.pelrilix.xltx.util.ToastUtil;
-
-import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -151,7 +150,7 @@ public class WinWorldAlipayTransferFragment extends BaseFragment {
                     return;
                 }
                 if (money >= 100) {
-                    money += Double.parseDouble(String.format(Locale.US, "%.2f", Math.random()));
+                    money += Double.parseDouble(DisplayUtil.format2(Math.random()));
                     tvCount.setText(money + "");
                 } else {
                     tvCount.setText("");
