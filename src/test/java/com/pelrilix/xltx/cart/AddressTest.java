@@ -46,6 +46,7 @@ public class AddressTest extends CartBase {
         row(list, 1).findViewById(R.id.tv_check).performClick();
         assertEquals("{\"customerId\":7,\"id\":8}", sent("ySetDefaultAddress", 1));
         sent("yAddressList", 2);
+        settle();
         reply("yDeleteAddress", "null");
         row(list, 1).findViewById(R.id.tv_delete).performClick();
         assertEquals("确定删除？", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

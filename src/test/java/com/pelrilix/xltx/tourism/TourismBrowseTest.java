@@ -127,9 +127,9 @@ public class TourismBrowseTest extends TourismBase {
         waitText(list, "千岛湖游");
         drag(list.findViewById(R.id.bga_efreshLayout), 300, 200, 500, 700);
         settle();
-        has(sent("yTourismList", 2), "'currentPage':2");
         assertEquals(3, BackendStub.requests("yTourismList").size());
-        has(sent("yTourismList", 3), "'currentPage':1");
+        // 两个请求同时在路上, 到达服务器的先后不定
+        has(sent("yTourismList", 2) + sent("yTourismList", 3), "'currentPage':2", "'currentPage':1");
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
