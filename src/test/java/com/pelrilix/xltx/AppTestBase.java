@@ -1,7 +1,11 @@
 package com.pelrilix.xltx;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,6 +31,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -283,6 +288,22 @@ public abstract class AppTestBase {
     }
 
     /** A tap once earlier answers have arrived; ButterKnife lets the next one through only after the main looper ran. */
+    /** Another app on the device, which holds none of this app's permissions, sends the broadcast. */
+    public static void otherAppSends(Intent intent) {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).installPackage(other);
+        try {
+            app.createPackageContext(other.packageName, 0).sendBroadcast(intent);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
     public static void tap(Activity a, int id) {
         settle();
         a.findViewById(id).performClick();

@@ -16,6 +16,9 @@ public class CommonConstant {
     /** 币市接口 (create4) */
     public static final String fireWant = server + "chww/api";
 
+    /** 支付结果广播的权限: 只有本应用(同一签名)能持有, 别的应用发来的支付结果收不到 */
+    public static final String payResultPermission = "com.pelrilix.xltx.permission.PAY_RESULT";
+
     // 网页地址
     public static final String aboutUs = server + "page/aboutUs.html";
     public static final String commonProblems = server + "page/commonProblems.html";

@@ -150,6 +150,10 @@ public class TourismOrderTest extends TourismBase {
         PayStateView pay = (PayStateView) checkstand.findViewById(R.id.order_state);
         assertEquals(PayStateView.PayState.WEIXIN, pay.getmSelectedPayState());
         pay.findViewById(R.id.pay_ali).performClick();
+        // 别的应用伪造的支付成功广播收不到
+        Intent forged = new Intent("com.example.taojinzi_seller.alipay.receive.message.action").putExtra("code", 1);
+        otherAppSends(forged);
+        assertNull(Shadows.shadowOf(checkstand).getNextStartedActivity());
         reply("yCreateTourismOrder", "{'orderId':'T101','rechargeId':'R1'}");
         tap(checkstand, R.id.tv_pay);
         has(sent("yCreateTourismOrder", 1), "'onlinePayType':1", "'accountDeduct':true");
@@ -161,6 +165,8 @@ public class TourismOrderTest extends TourismBase {
         tap(result, R.id.tv_continue);
         Activity again = next(result);
         assertTrue(again instanceof WinWorldTourismOrderPayActivity && "T101".equals(again.getIntent().getStringExtra("orderId")));
+        otherAppSends(forged);
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
     }
 
     /** 币刚好够付: 全部用币 */

@@ -283,7 +283,7 @@ public class RechargeFindActivity extends BaseActivity implements CustomSpecialB
         filter.addAction("com.example.taojinzi_seller.mmpay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.alipay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.unionpay.receive.message.action");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, CommonConstant.payResultPermission, null);
     }
 
     private class MessageReceiver extends BroadcastReceiver {

@@ -78,7 +78,7 @@ public class WinWorldAlipayTopUpActivity extends BaseActivity {
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.taojinzi_seller.alipay.receive.message.action");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, CommonConstant.payResultPermission, null);
     }
 
     @OnClick(R.id.tv_ok)

@@ -115,7 +115,7 @@ public class WinWorldFastPaySecondActivity extends BaseActivity {
         filter.addAction("com.example.taojinzi_seller.alipay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.unionpay.receive.message.action");
 
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, CommonConstant.payResultPermission, null);
     }
 
     @OnClick(R.id.tv_pay)

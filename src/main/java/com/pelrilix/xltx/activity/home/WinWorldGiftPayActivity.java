@@ -345,7 +345,7 @@ public class WinWorldGiftPayActivity extends BaseActivity implements CustomSpeci
         filter.addAction("com.example.taojinzi_seller.mmpay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.alipay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.unionpay.receive.message.action");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, CommonConstant.payResultPermission, null);
     }
 
     private class MessageReceiver extends BroadcastReceiver {

@@ -177,7 +177,7 @@ public class WinWorldTourismOrderPayActivity extends BaseActivity {
         filter.addAction("com.example.taojinzi_seller.mmpay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.alipay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.unionpay.receive.message.action");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, CommonConstant.payResultPermission, null);
     }
 
 

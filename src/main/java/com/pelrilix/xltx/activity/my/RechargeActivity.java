@@ -314,7 +314,7 @@ public class RechargeActivity extends BaseActivity implements CustomSpecialBackg
         filter.addAction("com.example.taojinzi_seller.mmpay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.alipay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.unionpay.receive.message.action");
-        this.registerReceiver(mMessageReceiver, filter);
+        this.registerReceiver(mMessageReceiver, filter, CommonConstant.payResultPermission, null);
     }
 
     @OnClick({R.id.login_btn, R.id.relative_checkbox})

@@ -572,7 +572,7 @@ public class ConfigOrderActivity extends BaseActivity implements CustomSpecialBa
         filter.addAction("com.example.taojinzi_seller.mmpay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.alipay.receive.message.action");
         filter.addAction("com.example.taojinzi_seller.unionpay.receive.message.action");
-        registerReceiver(mMessageReceiver, filter);
+        registerReceiver(mMessageReceiver, filter, CommonConstant.payResultPermission, null);
     }
 
     private void skip() {
