@@ -1,6 +1,7 @@
 package com.pelrilix.xltx;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,6 +290,15 @@ public abstract class AppTestBase {
     }
 
     /** A tap once earlier answers have arrived; ButterKnife lets the next one through only after the main looper ran. */
+    /** The system destroys the screen, as it does after finish(). */
+    public static void destroy(Activity a) {
+        Instrumentation in = ShadowInstrumentation.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnStop(a);
+        in.callActivityOnDestroy(a);
+        idle();
+    }
+
     /** Another app on the device, which holds none of this app's permissions, sends the broadcast. */
     public static void otherAppSends(Intent intent) {
         PackageInfo other = new PackageInfo();

@@ -13,6 +13,7 @@ import com.pelrilix.xltx.activity.find.*;
 import com.pelrilix.xltx.stub.BackendStub;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -90,6 +91,11 @@ public class SocialEventTest extends AccountBase {
         assertEquals(true, d.get("accountDeduct"));
         waitToast("支付成功");
         assertTrue(r.isFinishing());
+        // 关掉的页面不再处理之后的支付结果
+        destroy(r);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.taojinzi_seller.mmpay.receive.message.action").putExtra("code", 0));
+        idle();
+        assertEquals("支付成功", toastText());
     }
 
     @Test

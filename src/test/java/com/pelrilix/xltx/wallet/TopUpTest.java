@@ -1,6 +1,7 @@
 package com.pelrilix.xltx.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import com.pelrilix.xltx.stub.PayStub;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** 充值: 钱包 → 充值 → 在线充值(支付宝) / 转账充值(支付宝转账, 网银转账) */
@@ -71,6 +73,11 @@ public class TopUpTest extends WalletBase {
         assertTrue(text(done).contains("充值成功"));
         tap(done, R.id.tv_ok);
         assertTrue(done.isFinishing() && t.isFinishing());
+        // 关掉的页面不再处理之后的支付结果
+        destroy(t);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.taojinzi_seller.alipay.receive.message.action").putExtra("code", 1));
+        idle();
+        assertNull(Shadows.shadowOf(t).getNextStartedActivity());
     }
 
     /** The page of the pager whose fragment is of that class. */

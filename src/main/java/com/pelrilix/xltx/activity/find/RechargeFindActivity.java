@@ -68,6 +68,15 @@ public class RechargeFindActivity extends BaseActivity implements CustomSpecialB
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMessageReceiver != null) {
+            unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         order_state.setOnPayStateChangeListener(new PayStateView.OnPayStateChangeListener() {
             @Override

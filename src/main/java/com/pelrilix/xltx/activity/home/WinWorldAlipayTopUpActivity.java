@@ -63,6 +63,15 @@ public class WinWorldAlipayTopUpActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMessageReceiver != null) {
+            unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
 
         tvId.setText(CommonUtils.getWinCustomerId() + "");
