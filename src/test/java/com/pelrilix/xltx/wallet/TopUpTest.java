@@ -106,7 +106,7 @@ public class TopUpTest extends WalletBase {
         Shadows.shadowOf(tr).clearNextStartedActivities();
         tap(ali, R.id.tv_ok);
         waitToast("充值成功");
-        assertEquals("{account=ming@example.com, memberId=7.0, memberName=小明, money=300, type=2.0}",
+        assertEquals("{account=ming@example.com, memberId=7.0, memberName=小明, money=" + textOf(ali, R.id.tv_count) + ", type=2.0}",
                 sorted("offlineTopup").toString());
         Activity details = next(tr);
         assertTrue(details instanceof WinWorldTopUpDetailsActivity);
@@ -134,7 +134,7 @@ public class TopUpTest extends WalletBase {
         Shadows.shadowOf(tr).clearNextStartedActivities();
         tap(bank, R.id.tv_ok);
         waitToast("充值成功");
-        assertEquals("{account=6222020011112222, memberId=7.0, memberName=小明, money=200, type=1.0}",
+        assertEquals("{account=6222020011112222, memberId=7.0, memberName=小明, money=" + textOf(bank, R.id.tv_count) + ", type=1.0}",
                 sorted("offlineTopup").toString());
         Activity remadv = next(tr);
         assertTrue(remadv instanceof WinWorldRemadvActivity);

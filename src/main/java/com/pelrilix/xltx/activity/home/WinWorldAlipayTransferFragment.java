@@ -95,7 +95,7 @@ public class WinWorldAlipayTransferFragment extends BaseFragment {
                     .addParam("memberId", CommonUtils.getWinCustomerId())
                     .addParam("memberName", CommonUtils.getWinUserData().nick)
                     .addParam("type", 2)
-                    .addParam("money", money)
+                    .addParam("money", tvCount.getText().toString().trim())
                     .addParam("account", alipayAmount)
                     .create2(CommonConstant.offlineTopup);
 

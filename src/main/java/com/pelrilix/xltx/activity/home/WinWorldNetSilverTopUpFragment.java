@@ -308,11 +308,10 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
             return;
         }
         JPHRequestBase jphRequestBase=new JPHRequestBase();
-        // The typed amount is sent, not the figure with random cents from tvCount.
         jphRequestBase.addParam("memberId", CommonUtils.getWinCustomerId())
                 .addParam("memberName",CommonUtils.getWinUserData().nick)
                 .addParam("type",1)
-                .addParam("money",money)
+                .addParam("money",tvCount.getText().toString())
                 .addParam("account",responses.get(backValue).cardnum)
                 .create2(CommonConstant.offlineTopup);
         ((BaseActivity) getActivity()).showProgressDialog();
@@ -338,8 +337,6 @@ public class WinWorldNetSilverTopUpFragment extends BaseFragment {
                             }else {
                                 ToastUtil.showToast("充值成功");
                                 Intent intent = new Intent(getActivity(), WinWorldRemadvActivity.class);
-                                // Passes on the shown figure with random cents, which can differ
-                                // from the amount sent.
                                 intent.putExtra("amount", tvCount.getText().toString());
                                 startActivity(intent);
                             }
