@@ -92,7 +92,8 @@ public class MallDetailTest extends MallLegacyBase {
     /** 未登录时加购物车和收藏去登录页; 无库存的规格提示"库存不足"; 下架商品不能买; 失败时提示服务器的话 */
     @Test
     public void loginStockAndStateChecks() {
-        Activity d = open("21", ok(DETAIL));
+        // 选中没有图片的规格不崩
+        Activity d = open("21", ok(DETAIL.replace(",\"imageUrlList\":[\"b.png\"]", "")));
         waitText(d, "250g罐装");
         tap(d, R.id.btn_buy);
         started(d, WinWorldLoginActivity.class);

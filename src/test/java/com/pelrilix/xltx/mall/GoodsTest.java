@@ -99,7 +99,8 @@ public class GoodsTest extends MallTestBase {
     /** 未登录时收藏和加购物车先去登录; 无库存的规格提示"库存不足"; 加入失败提示服务器的话 */
     @Test
     public void loginAndStockChecks() {
-        BackendStub.reply("yGoodsDetails", GOODS);
+        // 没有图片列表的规格也列出
+        BackendStub.reply("yGoodsDetails", GOODS.replace(",\"imageUrlList\":[]", ""));
         Activity g = start(WinWorldGoodsDetailsActivity.class, new Intent().putExtra("productId", 21));
         waitText(g, "明前龙井");
         assertNull(BackendStub.last("yCartCount"));

@@ -161,7 +161,7 @@ public class WinWorldGoodsDetailsActivity extends BaseActivity implements View.O
             for (int i = 0; i < productPriceList.size(); i++) {
                 WinWorldGoodsDetailsResponse.ProductPriceListEntity priceList = productPriceList.get(i);
                 if (priceList != null) {
-                    if (priceList.imageUrlList.size() == 0) {
+                    if (priceList.imageUrlList == null || priceList.imageUrlList.size() == 0) {
                     } else {
                         for (int j = 0; j < priceList.imageUrlList.size(); j++) {
                             imageList.add(priceList.imageUrlList.get(j));

@@ -734,11 +734,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                                 sku_product_new_price.setText(builder);
 
                                 sku_product_old_price.setText(String.format("￥%.2f", mChooseProductPriceEntity.marketPrice));
-                                // This reads index 0, so the selected SKU's imageUrlList must hold
-                                // at least one entry. The same list then rebuilds the banner.
-                                ImageLoader.load(ProductDetailActivity.this, mChooseProductPriceEntity.imageUrlList.get(0),
-                                        sku_product_image);
-                                initBanner(mChooseProductPriceEntity.imageUrlList);
+                                // A SKU without images keeps the current thumbnail and banner.
+                                if (mChooseProductPriceEntity.imageUrlList != null && mChooseProductPriceEntity.imageUrlList.size() > 0) {
+                                    ImageLoader.load(ProductDetailActivity.this, mChooseProductPriceEntity.imageUrlList.get(0),
+                                            sku_product_image);
+                                    initBanner(mChooseProductPriceEntity.imageUrlList);
+                                }
 
                                 String sub1 = String.format("￥%.2f", mChooseProductPriceEntity.retailPrice);
                                 String sub2 = String.format("(返现%.2f元)", mChooseProductPriceEntity.profitFirst);
