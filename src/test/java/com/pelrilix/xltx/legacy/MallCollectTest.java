@@ -16,10 +16,10 @@ public class MallCollectTest extends MallLegacyBase {
     @Test
     public void favourites() {
         login();
-        BackendStub.reply("1040", page(1, TEA, GREEN));
+        BackendStub.reply("1040", page(1, TEA.replace("}", ",\"marketPrice\":120}"), GREEN));
         Activity a = start(ProductCollectActivity.class);
         waitText(a, "碧螺春");
-        assertShows(a, "龙井茶\n￥99.00\n", "碧螺春\n￥58.50\n");
+        assertShows(a, "龙井茶\n￥99.00\n￥120.00\n", "碧螺春\n￥58.50\n");
         assertData("{\"currentPage\":1,\"limit\":10,\"customerId\":7}", "1040");
         assertEquals("22", openRow(a, 1));
 

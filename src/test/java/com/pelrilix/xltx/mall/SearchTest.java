@@ -72,9 +72,14 @@ public class SearchTest extends MallTestBase {
 
         // 改关键字: 商品和店铺都重新搜索
         BackendStub.clear();
+        // 新结果里的店铺没有商品: 行里不留上一家的商品
+        BackendStub.reply("yStore", ok("{\"totalPage\":1,\"list\":[{\"shopId\":3,\"shopName\":\"蜂蜜坊\"}]}"));
         ((EditText) detail.findViewById(R.id.cet_edit)).setText("蜂蜜");
         waitSent("ySales", sales("蜂蜜", 1));
         waitSent("yStore", "{\"currentPage\":1,\"limit\":10,\"keyword\":\"蜂蜜\"}");
+        View storePage = fragment((FragmentActivity) detail, WinWorldStoreFragment.class).getView();
+        waitText(storePage, "蜂蜜坊");
+        assertFalse(text(storePage).contains("￥88.0"));
 
         detail.findViewById(R.id.tab_store).performClick();
         frame();

@@ -36,5 +36,6 @@ public class ProductCollectAdapter extends BGARecyclerViewAdapter<ProductEntity>
         TextView tv_old_price = viewHolderHelper.getView(R.id.tv_old_price);
         // setFlags replaces all paint flags, so anti-aliasing is set again with strike-through.
         tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        tv_old_price.setText(String.format("￥%.2f", model.marketPrice));
     }
 }

@@ -52,10 +52,9 @@ public class WinWorldStoreAdapter extends BGARecyclerViewAdapter<WinWorldStoreRe
         params.height = width;
         params.width = width;
 
-        // Old thumbnails are cleared and rebuilt only when this shop has products.
+        // Old thumbnails are cleared, and rebuilt only when this shop has products.
+        layout.removeAllViews();
         if (productList != null && productList.size() != 0) {
-
-            layout.removeAllViews();
 
             for (int i = 0; i < productList.size(); i++) {
 
