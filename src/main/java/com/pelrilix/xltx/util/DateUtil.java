@@ -244,11 +244,11 @@ public class DateUtil {
             return "昨天"+" "+stamp2string(timeStamp,sdf6);
         }
         else if(time>=3600*24*30*12){
-            return stamp2string(timeStamp,sdf4);
+            return stamp2string(timeStamp,sdf5);
         }
         else {
 
-            return stamp2string(timeStamp,sdf5);
+            return stamp2string(timeStamp,sdf4);
         }
     }
 

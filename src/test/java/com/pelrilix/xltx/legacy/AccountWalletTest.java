@@ -115,12 +115,16 @@ public class AccountWalletTest extends AccountBase {
     public void breakdownByDateRange() throws Exception {
         legacyLogin();
         Activity w = wallet(true);
+        long recent = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
         reply("1024", "{'totalPage':1,'list':[{'amount':12.5,'consumTypeValue':'返利','remark':'订单1',"
-                + "'createTime':1500000000000,'paymentType':1}]}");
+                + "'createTime':1500000000000,'paymentType':1},{'amount':3,'consumTypeValue':'消费','createTime':" + recent + "}]}");
         tap(w, R.id.segment_detail);
         Activity a = open(w, IncomeAndExpenseBreakdownActivity.class);
         waitText(a, "返利");
         assertTrue(text(a).contains("+12.50"));
+        // 一年前的带年份, 几天前的只有月日和时间
+        assertTrue(text(a).contains(new SimpleDateFormat("yyyy-MM-dd").format(1500000000000L) + "\n"));
+        assertTrue(text(a).contains(new SimpleDateFormat("MM-dd HH:mm").format(recent) + "\n"));
         assertEquals(1.0, new Gson().fromJson(sent("1024", 1), Map.class).get("paymentType"));
 
         // 开始晚于结束(今天)被拒
