@@ -74,6 +74,9 @@ public class ExchangeTest extends RepastBase {
         assertEquals(2, pay.getIntent().getIntExtra("currentSkuNumber", 0));
         assertEquals("250g|盒", pay.getIntent().getStringExtra("sku"));
         assertEquals(31, pay.getIntent().getIntExtra("productId", 0));
+        // 输入的数量按库存截断后带去
+        type(d, R.id.sku_amount, "9");
+        assertEquals(3, open(d, R.id.tv_sku_sure_exchange).getIntent().getIntExtra("currentSkuNumber", 0));
         // 换成库存1的规格, 数量压到1
         ((ViewGroup) d.findViewById(R.id.fix_grid)).getChildAt(1).performClick();
         assertTrue(text(panel).contains("LYC:350.0\n库存1盒\n") && text(d).contains("\"500g\""));

@@ -110,6 +110,12 @@ public class MallDetailTest extends MallLegacyBase {
         tap(d, R.id.btn_buy_sku);
         assertEquals("库存不足", toastText());
         assertNull(BackendStub.last("addcart"));
+        // 输入的数量按库存截断后加入
+        ((ViewGroup) d.findViewById(R.id.fix_grid)).getChildAt(0).performClick();
+        type(d, R.id.sku_amount, "9");
+        BackendStub.reply("addcart", ok("null"));
+        tap(d, R.id.btn_buy_sku);
+        waitSent("addcart", "{\"productId\":21,\"customerId\":7,\"productNumber\":2,\"sku\":\"250g|罐装\"}");
 
         BackendStub.reply("1012", ok("0"));
         Activity off = open("21", ok(DETAIL.replace("\"productState\":3", "\"productState\":2")));

@@ -126,5 +126,10 @@ public class GoodsTest extends MallTestBase {
         g.findViewById(R.id.tv_shopcart_sku).performClick();
         waitToast("商品已下架");
         assertData("{\"productId\":21,\"customerId\":7,\"productNumber\":1,\"sku\":\"250g|罐装\"}", "yAddCart");
+        // 输入的数量按库存截断后加入
+        type(g, R.id.sku_amount, "9");
+        g.findViewById(R.id.tv_shopcart_sku).performClick();
+        waitRequests("yAddCart", 2);
+        assertData("{\"productId\":21,\"customerId\":7,\"productNumber\":2,\"sku\":\"250g|罐装\"}", "yAddCart");
     }
 }

@@ -512,11 +512,19 @@ public class WinWorldExchangeZoneDetailsActivity extends BaseActivity implements
                 break;
             case R.id.tv_sure_exchange:
             case R.id.tv_sku_sure_exchange:
+                try {
+                    currentSkuNumber = Integer.parseInt(etAmount.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    // Keeps the last valid count when the field is empty or not a number.
+                }
+                if (productPrice != null) {
+                    changeSkuNumber(productPrice.quantity, 0);
+                }
                 Intent intent = new Intent(this, WinWorldExchangePayActivity.class);
                 intent.putExtra("productId", productId);
                 intent.putExtra("currentSkuNumber", currentSkuNumber);
                 // Passes the chosen product, count and sku to the pay screen; the count is the
-                // clamped value from changeSkuNumber.
+                // typed or chosen value, clamped by changeSkuNumber.
                 intent.putExtra("sku", sku);
                 startActivity(intent);
                 break;

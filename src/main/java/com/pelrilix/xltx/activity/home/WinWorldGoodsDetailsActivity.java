@@ -625,6 +625,12 @@ public class WinWorldGoodsDetailsActivity extends BaseActivity implements View.O
                             ToastUtil.showToast("库存不足");
                             return;
                         }
+                        try {
+                            currentSkuNumber = Integer.parseInt(etAmount.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            // Keeps the last valid count when the field is empty or not a number.
+                        }
+                        changeSkuNumber(productPrice.quantity, 0);
                         addCart();
                     }
                 }

@@ -839,6 +839,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     if (mChooseProductPriceEntity.quantity <= 0) {
                         ToastUtil.showToast("库存不足");
                     } else {
+                        try {
+                            currentSkuNumber = Integer.parseInt(sku_amount.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            // Keeps the last valid count when the field is empty or not a number.
+                        }
+                        changeSkuNumber(mChooseProductPriceEntity.quantity, 0);
                         addcart();
                     }
                 }
