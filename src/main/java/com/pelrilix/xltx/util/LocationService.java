@@ -28,6 +28,15 @@ public class LocationService {
     }
 
     /**
+     * 注销定位监听
+     */
+    public void unregisterListener(BDLocationListener listener) {
+        if (listener != null) {
+            client.unRegisterLocationListener(listener);
+        }
+    }
+
+    /**
      * 设置定位参数
      */
     public boolean setLocationOption(LocationClientOption option) {
@@ -50,5 +59,12 @@ public class LocationService {
      */
     public void start() {
         client.start();
+    }
+
+    /**
+     * 停止定位
+     */
+    public void stop() {
+        client.stop();
     }
 }

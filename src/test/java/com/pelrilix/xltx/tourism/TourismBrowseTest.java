@@ -22,6 +22,9 @@ import com.pelrilix.xltx.util.CommonUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.*;
 
@@ -56,6 +59,41 @@ public class TourismBrowseTest extends TourismBase {
         assertTrue(shop instanceof WinWorldPersonalStoreActivity && shop.getIntent().getIntExtra("shopId", 0) == 3);
         Activity details = openTour(main);
         assertTrue(details instanceof WinWorldTourismDetailsActivity && details.getIntent().getIntExtra("id", 0) == 11);
+    }
+
+    /** The host's geocoder places every fix in Shanghai. */
+    @Implements(Geocoder.class)
+    public static class ShanghaiGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address a = new Address(Locale.CHINA);
+            a.setLocality("上海市");
+            return Collections.singletonList(a);
+        }
+    }
+
+    /** 定位在别的城市: 首页按那里重新加载; 首页关掉后定位停下, 再开的首页重新定位 */
+    @Test
+    @Config(shadows = ShanghaiGeocoder.class)
+    public void locationFixInAnotherCity() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location l = new Location("gps");
+        l.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
+        Shadows.shadowOf(lm).setProviderEnabled("gps", true);
+        Shadows.shadowOf(lm).setLastKnownLocation("gps", l);
+        MainActivity main = home();
+        waitFor(() -> "上海市".equals(sent("yTourismFirst").get("cityName")));
+        waitText(homeView(main), "上海市\n");
+        destroy(main);
+        int before = BackendStub.requests("yTourismFirst").size();
+        home();
+        waitFor(() -> BackendStub.requests("yTourismFirst").size() > before && "上海市".equals(sent("yTourismFirst").get("cityName")));
     }
 
     @Test

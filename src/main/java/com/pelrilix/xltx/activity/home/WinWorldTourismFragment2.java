@@ -96,6 +96,7 @@ public class WinWorldTourismFragment2 extends BaseFragment implements BGARefresh
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (null != bdLocation) {
+                final String lastCity = currentCity;
                 currentCity=bdLocation.getCity();
                 // An empty city from the fix falls back to the same default, so the request never
                 // sends an empty cityName.
@@ -115,6 +116,13 @@ public class WinWorldTourismFragment2 extends BaseFragment implements BGARefresh
                     @Override
                     public void run() {
                         tvCity.setText(currentCity);
+                        // A fix in another city reloads the content, dropping a load still on its
+                        // way for the old city.
+                        if (!currentCity.equals(lastCity)) {
+                            OkHttpUtils.getInstance().cancelTag(WinWorldTourismFragment2.this);
+                            onLoad();
+                            bga_efreshLayout.beginRefreshing();
+                        }
                     }
                 });
             }
@@ -457,5 +465,7 @@ public class WinWorldTourismFragment2 extends BaseFragment implements BGARefresh
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        locationService.unregisterListener(mListener);
+        locationService.stop();
     }
 }
