@@ -76,7 +76,7 @@ public class SocialEventTest extends AccountBase {
         Activity a = list();
         reply("findVip", "{'isFindVip':false}");
         submit(a);
-        waitFor(() -> dialog().findViewById(R.id.et1) == null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ADFDialog && dialog().findViewById(R.id.et1) == null);
         reply("vipMoney", "{'amount':99,'cashAmount':200,'accountDeduct':true,'remark':'发现会员'}");
         tap(dialog().findViewById(R.id.ok));
         Activity r = open(a, RechargeFindActivity.class);
