@@ -289,7 +289,6 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A tap once earlier answers have arrived; ButterKnife lets the next one through only after the main looper ran. */
     /** The system destroys the screen, as it does after finish(). */
     public static void destroy(Activity a) {
         Instrumentation in = ShadowInstrumentation.getInstrumentation();
@@ -315,6 +314,7 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** A tap once earlier answers have arrived; ButterKnife lets the next one through only after the main looper ran. */
     public static void tap(Activity a, int id) {
         settle();
         a.findViewById(id).performClick();

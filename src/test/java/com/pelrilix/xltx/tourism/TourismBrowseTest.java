@@ -32,9 +32,8 @@ import static org.junit.Assert.*;
 
 public class TourismBrowseTest extends TourismBase {
 
-    @Test
-    public void browseHome() {
-        // 定位只有经纬度(宿主查不到城市): 存下经纬度, 城市用默认
+    /** The host knows where the device is, by network. */
+    static void knownLocation() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Location l = new Location("network");
@@ -44,6 +43,12 @@ public class TourismBrowseTest extends TourismBase {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
         Shadows.shadowOf(lm).setProviderEnabled("network", true);
         Shadows.shadowOf(lm).setLastKnownLocation("network", l);
+    }
+
+    @Test
+    public void browseHome() {
+        // 定位只有经纬度(宿主查不到城市): 存下经纬度, 城市用默认
+        knownLocation();
         MainActivity main = home();
         has(sent("yTourismFirst", 1), "'cityName':'杭州市'");
         View home = homeView(main);
@@ -81,12 +86,7 @@ public class TourismBrowseTest extends TourismBase {
     @Test
     @Config(shadows = ShanghaiGeocoder.class)
     public void locationFixInAnotherCity() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location l = new Location("gps");
-        l.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService("location");
-        Shadows.shadowOf(lm).setProviderEnabled("gps", true);
-        Shadows.shadowOf(lm).setLastKnownLocation("gps", l);
+        knownLocation();
         MainActivity main = home();
         waitFor(() -> "上海市".equals(sent("yTourismFirst").get("cityName")));
         waitText(homeView(main), "上海市\n");
